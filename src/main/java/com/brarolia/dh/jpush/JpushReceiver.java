@@ -1,0 +1,290 @@
+/*
+ * Receives JPush callbacks for the app. Alias, tag, tag-check and mobile-number results go first
+ * to the PushCallbackHub singleton and then to the base receiver. The registration callback stores
+ * the registration id and broadcasts it. Custom messages are only logged, and the other
+ * notification, connection and command callbacks have empty bodies. The private showNotification
+ * builds a notification with custom big and small layouts that opens WebViewActivity with a
+ * trendId extra; when an image URL is given, it loads the bitmap off the calling thread and posts
+ * from the subscriber.
+ */
+package com.brarolia.dh.jpush;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.b0_2;
+
+import cn.jpush.android.api.CmdMessage;
+import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.JPushMessage;
+import cn.jpush.android.api.NotificationMessage;
+import cn.jpush.android.service.JPushMessageReceiver;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.brarolia.dh.R;
+import com.brarolia.dh.ui.activity.WebViewActivity;
+import com.brarolia.dh.utils.SpUtils;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/**
+ * 极光推送 - 自定义JPushReceiver接收通知消息、用户点击、自定义消息等
+ */
+public class JpushReceiver extends JPushMessageReceiver {
+
+    /**
+     * Alias operation results reach the hub before the base class runs its own handling, so hub
+     * listeners see each result first.
+     */
+    @Override
+    public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
+        PushCallbackHub.getInstance().onAliasResult(context, jPushMessage);
+
+        super.onAliasOperatorResult(context, jPushMessage);
+    }
+
+    /**
+     * Tag-check results follow the same order: the hub is notified first, then the base
+     * implementation.
+     */
+    @Override
+    public void onCheckTagOperatorResult(Context context, JPushMessage jPushMessage) {
+        PushCallbackHub.getInstance().onTagCheckResult(context, jPushMessage);
+
+        super.onCheckTagOperatorResult(context, jPushMessage);
+    }
+
+    /**
+     * Custom messages are only logged at error level. Their content is never read and nothing is
+     * shown to the user.
+     */
+    @Override
+    public void onMessage(Context context, CustomMessage message) {
+        Log.e("czb", "1111");
+    }
+
+    /**
+     * Mobile-number results are passed to the hub, then to the base receiver.
+     */
+    @Override
+    public void onMobileNumberOperatorResult(Context context, JPushMessage jPushMessage) {
+        PushCallbackHub.getInstance().onMobileResult(context, jPushMessage);
+
+        super.onMobileNumberOperatorResult(context, jPushMessage);
+    }
+
+    /**
+     * Defers straight to the base implementation and passes isOn and source through unchanged.
+     */
+    @Override
+    public void onNotificationSettingsCheck(Context context, boolean isOn, int source) {
+
+        super.onNotificationSettingsCheck(context, isOn, source);
+    }
+
+    /**
+     * Tag add or replace results go to the hub before the base class.
+     */
+    @Override
+    public void onTagOperatorResult(Context context, JPushMessage jPushMessage) {
+        PushCallbackHub.getInstance().onTagResult(context, jPushMessage);
+
+        super.onTagOperatorResult(context, jPushMessage);
+    }
+
+    /**
+     * JPush连接状态改变事件
+     */
+    @Override
+    public void onConnected(Context context, boolean b) {
+    }
+
+    /**
+     * JPush注册事件，保存并广播RegistrationID
+     */
+    @Override
+    public void onRegister(Context context, String s) {
+        // Components listening for this action read the registration id from the "rid" extra of
+        // the broadcast.
+        String action = "com.jiguang.demo.message";
+        Intent resultIntent = new Intent(action);
+        // The id is logged at error level between separator lines so it stands out in logcat.
+        Log.e("czb","===========================================");
+        Log.e("czb",s);
+        Log.e("czb","===========================================");
+        resultIntent.putExtra("rid", s);
+        // SpUtils.clear() runs before the put, so the new id is written after the clear. The id is
+        // also saved before the broadcast is sent, so a receiver that reads "KEY_JPUSH_ID" when
+        // the broadcast arrives gets the new value.
+        SpUtils.clear();
+        SpUtils.put("KEY_JPUSH_ID", s);
+        context.sendBroadcast(resultIntent);
+    }
+
+
+    /**
+     * 在通知消息被受到时响应
+     */
+    @Override
+    public void onNotifyMessageArrived(Context context, NotificationMessage notificationMessage) {
+    }
+
+    /**
+     * 点击通知消息回调
+     */
+    @Override
+    public void onNotifyMessageOpened(Context context, NotificationMessage notificationMessage) {
+    }
+
+    /**
+     * 指定点击事件
+     */
+
+    @Override
+    public void onMultiActionClicked(Context context, Intent intent) {
+    }
+
+    /**
+     * 清除通知回调
+     */
+
+    @Override
+    public void onNotifyMessageDismiss(Context context, NotificationMessage notificationMessage) {
+    }
+
+    /**
+     * 命令执行结果回调
+     */
+    @Override
+    public void onCommandResult(Context context, CmdMessage cmdMessage) {
+    }
+
+    /**
+     * Posts one notification for title and content, with WebViewActivity carrying trendId as the
+     * tap target. A null or empty imageUrl posts at once with the image hidden. Otherwise the
+     * image is loaded first and the post happens in one of the subscriber's consumers.
+     */
+    private void showNotification(Context me,final String title,final String content,final String imageUrl,final String trendId,String extra){
+        NotificationManager manager = (NotificationManager) me.getSystemService(Context.NOTIFICATION_SERVICE);
+        // createNotificationChannel exists only from API 26 (O). On older devices the call is
+        // skipped, and NotificationCompat ignores the builder's channel id "1".
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(b0_2.a("1",
+                    "channel_name", NotificationManager.IMPORTANCE_HIGH));
+        }
+        // The big layout becomes the expanded view and the small layout the collapsed view. Both
+        // expose image, title and text views.
+        final RemoteViews remote = new RemoteViews(me.getPackageName(), R.layout.custom_notification_big);
+        final RemoteViews rViews = new RemoteViews(me.getPackageName(), R.layout.custom_notification_small);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(me,"1");
+        // Auto-cancel removes the notification once it is tapped. DEFAULT_ALL asks for the default
+        // sound, vibration and lights.
+        builder.setAutoCancel(true).setContentText(content).setContentTitle(title).setSmallIcon(R.mipmap.app_logo).setDefaults(Notification.DEFAULT_ALL);
+        Intent intent = new Intent(me, WebViewActivity.class);
+        // NEW_TASK is needed because the start comes from a PendingIntent outside an activity.
+        // CLEAR_TOP reuses an existing WebViewActivity in the task and closes any activities above
+        // it.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("trendId", trendId);
+        // Request code 9 is fixed, and PendingIntent matching ignores extras, so every call
+        // resolves to the same PendingIntent. FLAG_UPDATE_CURRENT overwrites its trendId with the
+        // newest value.
+        PendingIntent pendingIntent = PendingIntent.getActivity(me, 9, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.setContentIntent(pendingIntent);
+        // The Notification is built before its RemoteViews are filled. Its fields hold references
+        // to the same RemoteViews objects, so the text and image set later are what notify sends.
+        Notification notification = builder.build();
+        notification.bigContentView = remote;
+        notification.contentView = rViews;
+
+        // TextUtils.isEmpty treats null and "" alike. Both take the no-image path and post
+        // immediately.
+        if(TextUtils.isEmpty(imageUrl)){
+            // While the image view is GONE, the logo resource set on it is not visible.
+            remote.setViewVisibility(R.id.image, View.GONE);
+            remote.setImageViewResource(R.id.image, R.mipmap.app_logo);
+            remote.setTextViewText(R.id.title, title);
+            remote.setTextViewText(R.id.text, content);
+            rViews.setImageViewResource(R.id.image, R.mipmap.app_logo);
+            rViews.setViewVisibility(R.id.image, View.GONE);
+            rViews.setTextViewText(R.id.title, title);
+            rViews.setTextViewText(R.id.text, content);
+            // The id is epoch seconds, so 1,234,567 ms gives 1234. Notifications posted within the
+            // same second share an id, and the later one replaces the earlier.
+            manager.notify((int)(System.currentTimeMillis()/1000),notification);
+        }else {
+            // Glide's get() blocks until the bitmap is ready. Because of
+            // subscribeOn(Schedulers.io()), that wait happens on an io thread instead of the
+            // caller's.
+            Observable.create(new ObservableOnSubscribe<Bitmap>() {
+                @Override
+                public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
+                    try {
+                        // SIZE_ORIGINAL for both dimensions loads the image at its source size
+                        // without downscaling.
+                        Bitmap bmp = Glide.with(me)
+                                .asBitmap()
+                                .load(imageUrl)
+                                .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
+                        emitter.onNext(bmp);
+                    } catch (Exception e) {
+                        // A failed load is caught here, and the stream ends through onComplete
+                        // rather than onError.
+                        e.printStackTrace();
+                        emitter.onComplete();
+                    }
+                }
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.newThread())
+                    .subscribe(new Consumer<Bitmap>() {
+                        // On success, both layouts show the bitmap along with the title and
+                        // content before posting.
+                        @Override
+                        public void accept(Bitmap bitmap) throws Exception {
+                            remote.setViewVisibility(R.id.image, View.VISIBLE);
+                            remote.setImageViewBitmap(R.id.image, bitmap);
+                            remote.setTextViewText(R.id.title, title);
+                            remote.setTextViewText(R.id.text, content);
+                            rViews.setViewVisibility(R.id.image, View.VISIBLE);
+                            rViews.setImageViewBitmap(R.id.image, bitmap);
+                            rViews.setTextViewText(R.id.title, title);
+                            rViews.setTextViewText(R.id.text, content);
+                            manager.notify((int)(System.currentTimeMillis()/1000),notification);
+                        }
+                    }, new Consumer<Throwable>() {
+                        // The error path mirrors the empty-URL branch: hide the image, set the
+                        // logo, fill in the text, then post.
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            remote.setViewVisibility(R.id.image, View.GONE);
+                            remote.setImageViewResource(R.id.image, R.mipmap.app_logo);
+
+                            remote.setTextViewText(R.id.title, title);
+                            remote.setTextViewText(R.id.text, content);
+
+                            rViews.setViewVisibility(R.id.image, View.GONE);
+                            rViews.setImageViewResource(R.id.image, R.mipmap.app_logo);
+                            rViews.setTextViewText(R.id.title, title);
+                            rViews.setTextViewText(R.id.text, content);
+
+                            manager.notify((int)(System.currentTimeMillis()/1000),notification);
+                        }
+                    });
+        }
+    }
+}

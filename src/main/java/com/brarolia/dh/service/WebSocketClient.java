@@ -1,0 +1,124 @@
+/*
+ * Keeps one OkHttp WebSocket to a fixed wss URL, sends a JSON ping every 20 seconds while it is
+ * open, and calls connect again 5 seconds after onFailure or the listener's a override runs.
+ * Listener callbacks start or stop the heartbeat and schedule reconnects. The repeating ping and
+ * the delayed reconnect are posted to a Handler on the main looper, and the socket and pingTask
+ * fields tie these pieces together.
+ */
+package com.brarolia.dh.service;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+public class WebSocketClient {
+
+    private final String url = "wss://ws.server.example/wss";
+    private final long pingIntervalMs = 20_000; // 心跳间隔 20 秒
+    private OkHttpClient client;
+    private WebSocket socket;
+    /**
+     * Bound to the main looper, so heartbeat and reconnect runnables run on the main thread
+     * whatever thread posts them.
+     */
+    private Handler handler = new Handler(Looper.getMainLooper());
+    private Runnable pingTask;
+
+    public WebSocketClient() {
+        client = new OkHttpClient();
+    }
+
+    public void connect() {
+        Request request = new Request.Builder()
+                .url(url)
+                .build();
+
+        // Each call builds a new socket and overwrites this field, so send always targets the
+        // newest one.
+        socket = client.newWebSocket(request, new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                super.onOpen(webSocket, response);
+                System.out.println("WebSocket connection opened");
+                startHeartbeat(); // 连接成功后开始心跳
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                super.onMessage(webSocket, text);
+                System.out.println("Received from WebSocket: " + text);
+            }
+
+            @Override
+            public void a(WebSocket webSocket, int code, String reason) {
+                super.a(webSocket, code, reason);
+                System.out.println("WebSocket connection closed: " + reason);
+                scheduleReconnect(); // 启动重连逻辑
+                stopHeartbeat(); // 停止心跳
+            }
+
+            @Override
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                super.onFailure(webSocket, t, response);
+                System.err.println("WebSocket error: " + t.getMessage());
+                scheduleReconnect(); // 启动重连逻辑
+            }
+        });
+    }
+
+    public void send(String message) {
+        // Messages sent before connect has assigned a socket are dropped without error.
+        if (socket != null) {
+            socket.send(message);
+        }
+    }
+
+    public void close() {
+        if (socket != null) {
+            socket.close(1000, "Closing connection");
+        }
+        stopHeartbeat();
+    }
+
+    private void startHeartbeat() {
+        pingTask = new Runnable() {
+            @Override
+            public void run() {
+                if (socket != null) {
+                    send("{\"type\": \"ping\"}");
+                }
+                // Reposts the same Runnable instance, so removeCallbacks with the stored pingTask
+                // reference cancels the loop; the first run happens at once via post, later ones
+                // every 20000 ms.
+                handler.postDelayed(this, pingIntervalMs);
+            }
+        };
+        handler.post(pingTask);
+    }
+
+    private void stopHeartbeat() {
+
+        if (pingTask != null) {
+            handler.removeCallbacks(pingTask);
+            pingTask = null;
+        }
+    }
+
+    /**
+     * Stopping the heartbeat first keeps pings from running during the 5000 ms wait before connect
+     * is called again.
+     */
+    private void scheduleReconnect() {
+        stopHeartbeat();
+        handler.postDelayed(this::reconnect, 5000); // 5秒后尝试重新连接
+    }
+
+    private void reconnect() {
+        connect();
+    }
+}
