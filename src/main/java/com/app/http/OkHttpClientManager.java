@@ -45,7 +45,7 @@ public class OkHttpClientManager {
     private OkHttpClientManager() {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         //添加拦截
-        clientBuilder.c(new Interceptor() {
+        clientBuilder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request originalRequest = chain.request();
@@ -62,14 +62,14 @@ public class OkHttpClientManager {
                 String source = "0" + random + "android" + version;
                 String total = EncryptUtils.encrypt(source, "AES_KEY_16_BYTES", "AES_IV_16_BYTES_");
                 Request.Builder builder = originalRequest.newBuilder()
-                        .a("http-user-id", user_id)//用户id
-                        .a("http-random", random)//随机数
-                        .a("http-token", "")//token
-                        .a("http-platform", "android")//平台
-                        .a("http-version", version)//版本
-                        .a("http-total", total)
-                        .a("http-channel", ChannelUtils.getChannel())//渠道
-                        .a("tenant-id", "1");//租户Id
+                        .addHeader("http-user-id", user_id)//用户id
+                        .addHeader("http-random", random)//随机数
+                        .addHeader("http-token", "")//token
+                        .addHeader("http-platform", "android")//平台
+                        .addHeader("http-version", version)//版本
+                        .addHeader("http-total", total)
+                        .addHeader("http-channel", ChannelUtils.getChannel())//渠道
+                        .addHeader("tenant-id", "1");//租户Id
                 // A new Request is built and passed on because OkHttp Request objects are
                 // immutable.
                 Request newRequest = builder.build();
@@ -86,14 +86,14 @@ public class OkHttpClientManager {
          * 离线时：只读取本地缓存数据
          * 在线时：每次请求都要去验证数据是否有更新（对比缓存）
          */
-        clientBuilder.l0(true)
+        clientBuilder.retryOnConnectionFailure(true)
                 .proxy(Proxy.NO_PROXY)//不使用代理
-                .d(rewriteCacheControlInterceptor) //配置缓存策略
-                .c(offlineCacheInterceptor)
+                .addNetworkInterceptor(rewriteCacheControlInterceptor) //配置缓存策略
+                .addInterceptor(offlineCacheInterceptor)
                 .cache(cache);
         // Both timeouts are given in seconds, so each is 10 seconds here.
-        okHttpClient = clientBuilder.j0(CONNECT_TIMEOUT, TimeUnit.SECONDS)   //连接超时
-                .k(READ_TIMEOUT, TimeUnit.SECONDS)  //读写超时
+        okHttpClient = clientBuilder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)   //连接超时
+                .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)  //读写超时
                 .build();
     }
 
@@ -112,8 +112,8 @@ public class OkHttpClientManager {
             // max-age=0 表示客户端可以接收生存期不大于0的响应
             Response response = chain.proceed(chain.request());
             return response.newBuilder()
-                    .v("Cache-Control", "public, max-age=" + maxAge)
-                    .D("Pragma")
+                    .header("Cache-Control", "public, max-age=" + maxAge)
+                    .removeHeader("Pragma")
                     .build();
         }
     };
@@ -131,8 +131,8 @@ public class OkHttpClientManager {
             // When a connection is reported, the request passes on exactly as it came.
             if (!NetworkUtils.isNetworkConnected(AMTApplication.getContext())) {
                 request = request.newBuilder()
-                        .r("Pragma")
-                        .l("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                        .removeHeader("Pragma")
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                         .build();
             }
             return chain.proceed(request);

@@ -19,7 +19,7 @@ public class RetrofitManager {
     private RetrofitManager(){
         Retrofit retrofit = new Retrofit.Builder()
                 .client(OkHttpClientManager.getInstance().getClient())
-                .baseUrl("https://api.example/app-api/essential/")
+                .baseUrl(System.getProperty("dh.api.url", "https://api.example/app-api/essential/"))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(JacksonConverterFactory.createDefault())
                 .build();

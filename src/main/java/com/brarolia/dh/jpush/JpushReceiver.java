@@ -1,7 +1,8 @@
 /*
  * Receives JPush callbacks for the app. Alias, tag, tag-check and mobile-number results go first
  * to the PushCallbackHub singleton and then to the base receiver. The registration callback stores
- * the registration id and broadcasts it. Custom messages are only logged, and the other
+ * the registration id and broadcasts it. A custom message is shown as a notification with its
+ * title and text (image URL and trendId from its extras JSON, when present); the other
  * notification, connection and command callbacks have empty bodies. The private showNotification
  * builds a notification with custom big and small layouts that opens WebViewActivity with a
  * trendId extra; when an image URL is given, it loads the bitmap off the calling thread and posts
@@ -10,6 +11,7 @@
 package com.brarolia.dh.jpush;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -22,7 +24,6 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.b0_2;
 
 import cn.jpush.android.api.CmdMessage;
 import cn.jpush.android.api.CustomMessage;
@@ -41,6 +42,9 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 极光推送 - 自定义JPushReceiver接收通知消息、用户点击、自定义消息等
@@ -70,12 +74,23 @@ public class JpushReceiver extends JPushMessageReceiver {
     }
 
     /**
-     * Custom messages are only logged at error level. Their content is never read and nothing is
-     * shown to the user.
+     * A custom message becomes a notification with its title and text. The extras JSON may give
+     * "imageUrl" (shown in the notification) and "trendId" (handed to WebViewActivity on tap).
      */
     @Override
     public void onMessage(Context context, CustomMessage message) {
-        Log.e("czb", "1111");
+        String imageUrl = null;
+        String trendId = null;
+        if (!TextUtils.isEmpty(message.extra)) {
+            try {
+                JSONObject extras = new JSONObject(message.extra);
+                imageUrl = extras.optString("imageUrl", null);
+                trendId = extras.optString("trendId", null);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        showNotification(context, message.title, message.message, imageUrl, trendId, message.extra);
     }
 
     /**
@@ -184,7 +199,7 @@ public class JpushReceiver extends JPushMessageReceiver {
         // createNotificationChannel exists only from API 26 (O). On older devices the call is
         // skipped, and NotificationCompat ignores the builder's channel id "1".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            manager.createNotificationChannel(b0_2.a("1",
+            manager.createNotificationChannel(new NotificationChannel("1",
                     "channel_name", NotificationManager.IMPORTANCE_HIGH));
         }
         // The big layout becomes the expanded view and the small layout the collapsed view. Both
@@ -203,8 +218,9 @@ public class JpushReceiver extends JPushMessageReceiver {
         intent.putExtra("trendId", trendId);
         // Request code 9 is fixed, and PendingIntent matching ignores extras, so every call
         // resolves to the same PendingIntent. FLAG_UPDATE_CURRENT overwrites its trendId with the
-        // newest value.
-        PendingIntent pendingIntent = PendingIntent.getActivity(me, 9, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // newest value. FLAG_IMMUTABLE is required from Android 12 (S) on.
+        PendingIntent pendingIntent = PendingIntent.getActivity(me, 9, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
         // The Notification is built before its RemoteViews are filled. Its fields hold references
         // to the same RemoteViews objects, so the text and image set later are what notify sends.

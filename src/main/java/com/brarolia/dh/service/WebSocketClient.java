@@ -1,6 +1,6 @@
 /*
  * Keeps one OkHttp WebSocket to a fixed wss URL, sends a JSON ping every 20 seconds while it is
- * open, and calls connect again 5 seconds after onFailure or the listener's a override runs.
+ * open, and calls connect again 5 seconds after onFailure or onClosed runs.
  * Listener callbacks start or stop the heartbeat and schedule reconnects. The repeating ping and
  * the delayed reconnect are posted to a Handler on the main looper, and the socket and pingTask
  * fields tie these pieces together.
@@ -18,7 +18,7 @@ import okhttp3.WebSocketListener;
 
 public class WebSocketClient {
 
-    private final String url = "wss://ws.server.example/wss";
+    private final String url = System.getProperty("dh.socket.url", "wss://ws.server.example/wss");
     private final long pingIntervalMs = 20_000; // 心跳间隔 20 秒
     private OkHttpClient client;
     private WebSocket socket;
@@ -55,8 +55,8 @@ public class WebSocketClient {
             }
 
             @Override
-            public void a(WebSocket webSocket, int code, String reason) {
-                super.a(webSocket, code, reason);
+            public void onClosed(WebSocket webSocket, int code, String reason) {
+                super.onClosed(webSocket, code, reason);
                 System.out.println("WebSocket connection closed: " + reason);
                 scheduleReconnect(); // 启动重连逻辑
                 stopHeartbeat(); // 停止心跳

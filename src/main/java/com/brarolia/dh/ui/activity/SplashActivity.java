@@ -30,6 +30,7 @@ import com.brarolia.dh.bean.AdBean;
 import com.brarolia.dh.bean.H5VersionInfo;
 import com.brarolia.dh.presenter.AdMediaIdPresenter;
 import com.brarolia.dh.presenter.H5VersionPresenter;
+import com.brarolia.dh.ui.base.PresenterCallback;
 import com.brarolia.dh.ui.base.ViewCallback;
 import com.brarolia.dh.ui.dialog.UpdateDialog;
 import com.brarolia.dh.ui.rxlifecycle4.RxAppCompatActivity;
@@ -38,8 +39,6 @@ import com.brarolia.dh.utils.ActivityUtils;
 import com.brarolia.dh.utils.ScreenUtils;
 import com.brarolia.dh.utils.SpUtils;
 import com.brarolia.dh.utils.StatusBarUtils;
-
-import callback.PresenterCallback;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;

@@ -75,13 +75,14 @@ import com.brarolia.dh.rxbus.RxBus;
 import com.brarolia.dh.rxbus.RxSubscribe;
 import com.brarolia.dh.ui.base.BaseActivity;
 import com.brarolia.dh.ui.base.PresenterCallback;
+import com.brarolia.dh.ui.base.ViewCallback;
 import com.brarolia.dh.ui.dialog.ApkUpdateDialog;
 import com.brarolia.dh.ui.dialog.ConfirmDialog;
 import com.brarolia.dh.ui.dialog.UpdateDialog;
 import com.brarolia.dh.ui.recriver.NetworkReceiver;
 import com.brarolia.dh.ui.widget.ProgressWebView;
 import com.brarolia.dh.utils.ActivityHelper;
-import com.brarolia.dh.utils.ActivityManager;
+import com.brarolia.dh.utils.ActivityStackManager;
 import com.brarolia.dh.utils.ActivityUtils;
 import com.brarolia.dh.utils.DeviceUtils;
 import com.brarolia.dh.utils.MediaUtils;
@@ -123,7 +124,6 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
 import java.util.zip.ZipFile;
 
-import listener.ViewCallback;
 import login.LoginCallback;
 import login.LoginHelper;
 import media.MediaType;
@@ -183,7 +183,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     boolean forceCheckUpdate = false;
 
     @Override
-    protected int v() {
+    protected int getLayoutId() {
         return R.layout.activity_webview;
     }
 
@@ -195,7 +195,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     }
 
     @Override
-    public void b(View v, Object o) {
+    public void onClick(View v, Object o) {
     }
 
     @Override
@@ -217,7 +217,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                 confirmDialog.g(true);
                 confirmDialog.i(new ViewCallback() {
                     @Override
-                    public void b(View v, Object o) {
+                    public void onClick(View v, Object o) {
                         File destDir = new File(getFilesDir(), "dh_h5/dist/index.html");
                         h5Url = "file://" + destDir.getAbsolutePath();
                         init();
@@ -347,7 +347,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
             unzipH5(zipFile, destDir);
 
             if (!TextUtils.isEmpty(secretKey)) {
-                SpUtils.d("KEY_H5_SECRET_KEY", secretKey);
+                SpUtils.put("KEY_H5_SECRET_KEY", secretKey);
             }
             if (TextUtils.equals("1", popSwitch)) {
                 showUpdateDialog();
@@ -493,7 +493,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     }
 
     @Override
-    public void f(String imgUrl) {
+    public void onAdLoadStart(String imgUrl) {
     }
 
     @Override
@@ -517,7 +517,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
 
 
     @Override
-    public void i(String s) {
+    public void onAdLoadEnd(String s) {
 
     }
 
@@ -530,19 +530,19 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     }
 
     @Override
-    public void l(String tag, String requestCode, String errorMsg) {
+    public void onError(String tag, String requestCode, String errorMsg) {
         if (TextUtils.equals(updateTag, tag)) {
             noCheckUpdate();
         }
     }
 
     @Override
-    public void m(String tag, Object object) {
+    public void onSuccess(String tag, Object object) {
         if (TextUtils.equals(updateTag, tag)) {//版本更新检测
             versionInfo = (VersionInfo) object;
-            String curverName = ScreenUtils.d(this);
+            String curverName = ScreenUtils.getVersionName(this);
             String curVersionCode = curverName.replaceAll("\\.", "");
-            String curVersionName = ScreenUtils.d(this);
+            String curVersionName = ScreenUtils.getVersionName(this);
             String newVersionCode = versionInfo.getNewVersion().replaceAll("\\.", "");
             ArrayList<String> updateScope = new ArrayList<>();
             if (versionInfo.getUpdateScope() != null) {
@@ -567,7 +567,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                     updateDialog = new ApkUpdateDialog(WebViewActivity.this, versionInfo.getNewVersion(), versionInfo.getContent(), versionInfo.getUpdateType());
                     updateDialog.e(new ViewCallback() {
                         @Override
-                        public void b(View v, Object o) {
+                        public void onClick(View v, Object o) {
                             if (v.getId() == R.id.dialog_update_now) {
                                 if (Build.VERSION.SDK_INT >= 29) {
                                     startApkUpdate(versionInfo);
@@ -587,7 +587,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
             H5VersionInfo h5VersionInfo = (H5VersionInfo) object;
             String secretKey = h5VersionInfo.getSecretKey();
             String popSwitch = h5VersionInfo.getPopSwitch();
-            String currentKey = (String) SpUtils.a("KEY_H5_SECRET_KEY", "");
+            String currentKey = (String) SpUtils.get("KEY_H5_SECRET_KEY", "");
             if (!TextUtils.isEmpty(secretKey) && !TextUtils.equals(secretKey, "0")) {
                 if (!TextUtils.isEmpty(secretKey) && TextUtils.equals(secretKey, currentKey)) {
                     return;
@@ -823,11 +823,11 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                     currentUrl.endsWith("message/index") ||
                     currentUrl.endsWith("my/index")) {
                 if (System.currentTimeMillis() - lastBackPressTime > 2000L) {
-                    ToastUtils.a(R.string.double_click_exit_hint);
+                    ToastUtils.showToast(R.string.double_click_exit_hint);
                     lastBackPressTime = System.currentTimeMillis();
                     return true;
                 }
-                ActivityManager.h().f();
+                ActivityStackManager.getInstance().f();
                 return super.onKeyDown(keyCode, event);
             }
             // 能返回
@@ -837,11 +837,11 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
             }
             // 双重返回键退出
             if (System.currentTimeMillis() - lastBackPressTime > 2000L) {
-                ToastUtils.a(R.string.double_click_exit_hint);
+                ToastUtils.showToast(R.string.double_click_exit_hint);
                 lastBackPressTime = System.currentTimeMillis();
                 return true;
             }
-            ActivityManager.h().f();
+            ActivityStackManager.getInstance().f();
             return super.onKeyDown(keyCode, event);
         } else {
             return true;
@@ -850,7 +850,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     }
 
     @Override
-    public void r() {
+    public void initViews() {
         h5Presenter = new H5VersionPresenter("H5VersionUpdatePresenterTag", this);
         h5Presenter.a();
 
@@ -866,7 +866,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     }
 
     @Override
-    public void s() {
+    public void initListeners() {
 
     }
 
@@ -884,14 +884,14 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         webView = findViewById(R.id.webview);
         ActivityHelper.f(this, this);
         new NetworkReceiver().b(this, this);
     }
 
     @Override
-    protected int w() {
+    protected int getToolbarId() {
         return 0;
     }
 
@@ -1033,7 +1033,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
 
     // 保存应用版本
     private void saveDhVersion() {
-        String model = ActivityUtils.c(R.string.about_version, SpUtils.a("KEY_VERSION", ""));
+        String model = ActivityUtils.c(R.string.about_version, SpUtils.get("KEY_VERSION", ""));
         String js = "javascript:(function(){var localStorage = window.localStorage;localStorage.setItem('dh_version', '" + model + "')})()";
         String script = "window.localStorage.setItem('dh_version', '" + model + "')";
         webView.evaluateJavascript(script, null);
@@ -1046,7 +1046,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
 
         @JavascriptInterface
         public void exitApp() {
-            ActivityManager.h().b();
+            ActivityStackManager.getInstance().b();
         }
     }
 
@@ -1301,10 +1301,10 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     final class WxLoginBridge {
         @JavascriptInterface
         public void wxLogin() {
-            if (NetworkUtils.e(WebViewActivity.this)) {
+            if (NetworkUtils.isNetworkConnected(WebViewActivity.this)) {
                 wxLogin2();
             } else {
-                ToastUtils.b("网络未连接，请检查网络环境 ~");
+                ToastUtils.showToast("网络未连接，请检查网络环境 ~");
             }
         }
     }
@@ -1341,8 +1341,8 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    StatusBarUtils.m(WebViewActivity.this);
-                    StatusBarUtils.t(WebViewActivity.this, true);
+                    StatusBarUtils.setTransparentStatusBar(WebViewActivity.this);
+                    StatusBarUtils.setLightStatusBar(WebViewActivity.this, true);
                 }
             });
         }
@@ -1355,8 +1355,8 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    StatusBarUtils.m(WebViewActivity.this);
-                    StatusBarUtils.t(WebViewActivity.this, false);
+                    StatusBarUtils.setTransparentStatusBar(WebViewActivity.this);
+                    StatusBarUtils.setLightStatusBar(WebViewActivity.this, false);
                 }
             });
 
@@ -1824,7 +1824,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
         public void getRegistrationId() {
             String registrationID = JPushInterface.getRegistrationID(WebViewActivity.this);
             // 极光未返回时使用本地缓存的id
-            String registrationId = TextUtils.isEmpty(registrationID) ? (String) SpUtils.a("KEY_JPUSH_ID", "") : registrationID;
+            String registrationId = TextUtils.isEmpty(registrationID) ? (String) SpUtils.get("KEY_JPUSH_ID", "") : registrationID;
             webView.post(() -> notifyRegistrationId(registrationId));
         }
     }
@@ -2212,14 +2212,14 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     private void onPrivacyAccepted() {
         BaseBus.config(AndroidSchedulers.mainThread(), null);
         RxBus.getDefault().register(this);
-        SpUtils.d("KEY_PRIVACY", true);
+        SpUtils.put("KEY_PRIVACY", true);
         //极光初始化
         JPushInterface.init(this);
         //极光 用户隐私合规设置
         JCollectionAuth.setAuth(this, true);
         JPushInterface.getRegistrationID(this);
         //记录当前版本号
-        SpUtils.d("KEY_VERSION", ScreenUtils.h(this));
+        SpUtils.put("KEY_VERSION", ScreenUtils.getVersionName(this));
         MobSDK.submitPolicyGrantResult(true, null);//声明是否同意隐私合规授权
         //检查版本更新
         updatePresenter = new VersionPresenter(updateTag, WebViewActivity.this);

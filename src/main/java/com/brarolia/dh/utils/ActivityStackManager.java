@@ -1,0 +1,45 @@
+package com.brarolia.dh.utils;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's open activities, oldest first.
+ */
+public class ActivityStackManager {
+
+    private static final ActivityStackManager INSTANCE = new ActivityStackManager();
+
+    private final List<Activity> activities = new ArrayList<>();
+
+    public static ActivityStackManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void addActivity(Activity activity) {
+        if (!activities.contains(activity)) {
+            activities.add(activity);
+        }
+    }
+
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
+    /** Finishes the current (newest) activity. */
+    public void b() {
+        if (!activities.isEmpty()) {
+            activities.remove(activities.size() - 1).finish();
+        }
+    }
+
+    /** Finishes every activity. */
+    public void f() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
+        }
+        activities.clear();
+    }
+}

@@ -1,0 +1,13 @@
+package com.brarolia.dh.utils;
+
+import android.os.Build;
+
+public class DeviceUtils {
+
+    /**
+     * The device model, e.g. "Pixel 7".
+     */
+    public static String a() {
+        return Build.MODEL;
+    }
+}

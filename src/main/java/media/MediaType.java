@@ -1,0 +1,17 @@
+package media;
+
+/**
+ * The kinds of media the picker is asked for, as MIME types.
+ */
+public class MediaType {
+
+    /** Images. */
+    public static String c() {
+        return "image/*";
+    }
+
+    /** Videos. */
+    public static String d() {
+        return "video/*";
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Alipay SDK's pay task. payV2 (to be run off the main thread, like the real one)
+ * answers as a user who cancels: resultStatus "6001", nothing is paid.
+ */
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayTask {
+
+    public PayTask(Activity activity) {
+    }
+
+    public Map<String, String> payV2(String orderInfo, boolean showLoading) {
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", "6001");
+        result.put("result", "");
+        result.put("memo", "用户取消");
+        return result;
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for WeChat OpenSDK's pay request: the signed order fields the app's server returns.
+ */
+package com.tencent.mm.opensdk.modelpay;
+
+import android.text.TextUtils;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String nonceStr;
+    public String timeStamp;
+    public String packageValue;
+    public String sign;
+    public String extData;
+
+    @Override
+    public int getType() {
+        return ConstantsAPI.COMMAND_PAY_BY_WX;
+    }
+
+    @Override
+    public boolean checkArgs() {
+        return !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(partnerId) && !TextUtils.isEmpty(prepayId)
+                && !TextUtils.isEmpty(nonceStr) && !TextUtils.isEmpty(timeStamp)
+                && !TextUtils.isEmpty(packageValue) && !TextUtils.isEmpty(sign);
+    }
+}

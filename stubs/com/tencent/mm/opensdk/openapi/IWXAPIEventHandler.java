@@ -1,0 +1,14 @@
+/*
+ * Stand-in for WeChat OpenSDK's handler that IWXAPI.handleIntent calls with WeChat's answer.
+ */
+package com.tencent.mm.opensdk.openapi;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public interface IWXAPIEventHandler {
+
+    void onReq(BaseReq req);
+
+    void onResp(BaseResp resp);
+}
