@@ -143,10 +143,9 @@ public class JpushReceiver extends JPushMessageReceiver {
         Log.e("czb",s);
         Log.e("czb","===========================================");
         resultIntent.putExtra("rid", s);
-        // SpUtils.clear() runs before the put, so the new id is written after the clear. The id is
-        // also saved before the broadcast is sent, so a receiver that reads "KEY_JPUSH_ID" when
-        // the broadcast arrives gets the new value.
-        SpUtils.clear();
+        // The id is saved before the broadcast is sent, so a receiver that reads "KEY_JPUSH_ID"
+        // when the broadcast arrives gets the new value. Nothing else is cleared: the privacy
+        // consent and the H5 key stored just before registration must stay.
         SpUtils.put("KEY_JPUSH_ID", s);
         context.sendBroadcast(resultIntent);
     }

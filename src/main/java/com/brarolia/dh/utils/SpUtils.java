@@ -59,11 +59,4 @@ public class SpUtils {
         }
         editor.apply();
     }
-
-    /**
-     * Removes every stored value.
-     */
-    public static void clear() {
-        prefs().edit().clear().apply();
-    }
 }

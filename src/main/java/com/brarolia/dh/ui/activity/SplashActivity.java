@@ -458,7 +458,9 @@ public class SplashActivity extends RxAppCompatActivity implements ViewCallback,
             H5VersionInfo info = (H5VersionInfo) object;
             String secretKey = info.getSecretKey();
             String oldSecretKey = (String) SpUtils.get("KEY_H5_SECRET_KEY", "");
-            downloadH5InBackground(info.getHtmlUrl(), secretKey);
+            if (!TextUtils.isEmpty(secretKey) && !TextUtils.equals(secretKey, oldSecretKey)) {
+                downloadH5InBackground(info.getHtmlUrl(), secretKey);
+            }
         }
     }
 
@@ -494,5 +496,7 @@ public class SplashActivity extends RxAppCompatActivity implements ViewCallback,
 
         adMediaIdPresenter = new AdMediaIdPresenter("GetAdMediaIdPresenterTag", this);
         adMediaIdPresenter.getAdMediaId();
+        h5VersionPresenter = new H5VersionPresenter("H5VersionPresenterTag", this);
+        h5VersionPresenter.a();
     }
 }

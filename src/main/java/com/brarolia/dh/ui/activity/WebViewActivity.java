@@ -886,6 +886,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     @Override
     public void initData(Bundle savedInstanceState) {
         webView = findViewById(R.id.webview);
+        RxBus.getDefault().register(this);
         ActivityHelper.f(this, this);
         new NetworkReceiver().b(this, this);
     }
