@@ -23,12 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 public class StartTest {
 
     @Test
-    public void startWithoutPrivacyLoadsTheBundledPage() {
+    public void startWithoutPrivacyLoadsTheBundledPage() throws Exception {
+        TestApi.reset();
         assertEquals("file:///android_asset/index.html", startAndLoad());
     }
 
     @Test
     public void startWithAnUnpackedH5BundleLoadsIt() throws Exception {
+        TestApi.reset();
         File index = new File(RuntimeEnvironment.getApplication().getFilesDir(), "dh_h5/dist/index.html");
         index.getParentFile().mkdirs();
         Files.write(index.toPath(), "<html>h5</html>".getBytes());
