@@ -59,7 +59,7 @@ public class NetworkReceiver extends BroadcastReceiver {
             if (!lost) {
                 lost = true;
                 callback.j();
-                context.startActivity(new Intent(context, ErrorActivity.class));
+                context.startActivity(new Intent(context, ErrorActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
             return;
         }

@@ -1,0 +1,86 @@
+package com.brarolia.dh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.provider.Settings;
+import android.webkit.WebView;
+
+import com.brarolia.dh.ui.activity.ErrorActivity;
+import com.brarolia.dh.ui.activity.WebViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** Permission bridges, the settings screen, and the network-lost screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartApp.PageWebView.class)
+public class PermissionNetworkTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private WebViewActivity web;
+    private WebView webView;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApi.reset();
+        web = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+        webView = web.findViewById(R.id.webview);
+    }
+
+    @Test
+    public void permissionBridgesReportAskAndAnswerThePage() throws Exception {
+        TestApi.bridge(webView, "checkPermission", "checkPermission");
+        assertTrue(page().contains("\"openCamera\":false"));
+        TestApi.bridge(webView, "requestPermission", "requestPermission", "1");
+        ShadowActivity.PermissionsRequest asked = shadowOf(web).getLastRequestedPermission();
+        assertEquals(5, asked.requestCode);
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        web.onRequestPermissionsResult(5, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page().endsWith("javascript:permissonDeny();]"));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        TestApi.bridge(webView, "requestPermission", "requestPermission", "1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page().endsWith("javascript:permissonConsent();]"));
+        TestApi.bridge(webView, "openSetting", "openSetting");
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(web).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void lostConnectionOpensTheErrorScreenUntilItComesBack() {
+        network(null);
+        Intent error = shadowOf(app).getNextStartedActivity();
+        assertEquals(ErrorActivity.class.getName(), error.getComponent().getClassName());
+        ErrorActivity screen = Robolectric.buildActivity(ErrorActivity.class, error).setup().get();
+        network(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertTrue(screen.isFinishing());
+    }
+
+    private String page() {
+        return ((StartApp.PageWebView) Shadow.extract(webView)).loaded.toString();
+    }
+
+    private void network(NetworkInfo info) {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
