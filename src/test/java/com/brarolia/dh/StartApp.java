@@ -147,7 +147,7 @@ public class StartApp {
         settle(4);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
-            line = line.trim();
+            line = line.trim().replace("{{base}}", server.base());
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
@@ -269,7 +269,7 @@ public class StartApp {
         }
     }
 
-    private static WebChromeClient.FileChooserParams chooser(String[] words) {
+    static WebChromeClient.FileChooserParams chooser(String[] words) {
         return new WebChromeClient.FileChooserParams() {
             public int getMode() {
                 return MODE_OPEN;

@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -24,8 +28,14 @@ final class TestApi {
     private TestApi() {
     }
 
-    /** Starts the server on first use, points dh.api.url at it and empties its data folder. */
-    static File reset() throws IOException {
+    /**
+     * Starts the server on first use, points dh.api.url at it and empties its data folder. Also
+     * drops FileProvider's cached roots, which still name the previous test's temporary folders.
+     */
+    static File reset() throws IOException, ReflectiveOperationException {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         String data = System.getProperty("dh.test.data");
         if (data == null) {
             File dir = Files.createTempDirectory("dh-api").toFile();

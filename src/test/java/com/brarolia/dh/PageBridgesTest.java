@@ -1,0 +1,87 @@
+package com.brarolia.dh;
+
+import static com.brarolia.dh.TestApi.bridge;
+import static com.brarolia.dh.TestApi.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+
+import com.brarolia.dh.ui.activity.WebViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Page bridges: downloads, the file chooser, page helpers and the back key. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartApp.PageWebView.class)
+public class PageBridgesTest {
+
+    private WebViewActivity web;
+    private WebView webView;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApi.reset();
+        web = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+        webView = web.findViewById(R.id.webview);
+    }
+
+    @Test
+    public void downloadsAnswerDownloadSucOrDownloadFail() throws Exception {
+        TestApi.put("files/notes.txt", "notes");
+        bridge(webView, "downloadFile", "downloadFile", TestApi.base() + "files/notes.txt");
+        waitFor(() -> page().endsWith("javascript:downloadSuc();]"));
+        bridge(webView, "downloadVideo", "downloadVideo", TestApi.base() + "files/missing.mp4");
+        waitFor(() -> page().endsWith("javascript:downloadFail();]"));
+    }
+
+    @Test
+    public void fileChooserOpensThePickerAndACancelSendsNull() {
+        List<Object> answers = new ArrayList<>();
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, answers::add, StartApp.chooser(new String[]{"image/*"}));
+        Intent picker = shadowOf(web).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(web).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, answers.size());
+        assertEquals(null, answers.get(0));
+    }
+
+    @Test
+    public void callPhoneDialsTheNumber() throws Exception {
+        bridge(webView, "callPhone", "callPhone", "10086");
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:10086"), dial.getData());
+    }
+
+    @Test
+    public void backOnTheHomePageAsksOnceThenExits() {
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(web.getString(R.string.double_click_exit_hint), ShadowToast.getTextOfLatestToast());
+        assertTrue(!web.isFinishing());
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(web.isFinishing());
+    }
+
+    private String page() {
+        return ((StartApp.PageWebView) Shadow.extract(webView)).loaded.toString();
+    }
+}
