@@ -81,6 +81,17 @@ public class PageBridgesTest {
         assertTrue(web.isFinishing());
     }
 
+    @Test
+    public void keyboardIsToldOnlyToTheLoginPages() {
+        web.a();
+        assertTrue(!page().contains("showKeyBoard"));
+        webView.loadUrl("file:///android_asset/codeLogin/index.html");
+        shadowOf(Looper.getMainLooper()).idle();
+        web.a();
+        web.d();
+        assertTrue(page().endsWith("javascript:showKeyBoard();, javascript:function hideKeyBoard() {window.webHideKeyBoard();};, javascript:hideKeyBoard();]"));
+    }
+
     private String page() {
         return ((StartApp.PageWebView) Shadow.extract(webView)).loaded.toString();
     }
