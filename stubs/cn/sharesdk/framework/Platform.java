@@ -108,7 +108,9 @@ public class Platform {
                 if (target == null) {
                     return;
                 }
-                if (params != null && params.hasContent()) {
+                boolean shared = params != null && params.hasContent();
+                System.out.println("[ShareSDK] " + name + " share: " + (shared ? "complete" : "error, nothing to share"));
+                if (shared) {
                     target.onComplete(Platform.this, ACTION_SHARE, new HashMap<String, Object>());
                 } else {
                     target.onError(Platform.this, ACTION_SHARE, new Throwable("nothing to share"));

@@ -165,7 +165,11 @@ public class StartApp {
     private int step(String line) throws Exception {
         String[] words = line.split("\\s+", 2);
         String rest = words.length > 1 ? words[1] : "";
-        WebView web = shown.getWindow().getDecorView().findViewById(R.id.webview);
+        WebView web = null;
+        for (ActivityController<?> screen : screens) {
+            WebView found = screen.get().isFinishing() ? null : screen.get().findViewById(R.id.webview);
+            web = found != null ? found : web;
+        }
         switch (words[0]) {
             case ":open":
                 open(launch(rest.isEmpty() ? SplashActivity.class.getName() : rest.startsWith(".") ? "com.brarolia.dh" + rest : rest));

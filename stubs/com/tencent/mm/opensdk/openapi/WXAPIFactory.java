@@ -4,8 +4,8 @@
  * - sign-in (SendAuth.Req): the user agrees; WXEntryActivity is started with an auth code made
  *   from the request's state and the time, and the state.
  * - pay (PayReq): the user cancels (errCode -2, nothing is paid); WXPayEntryActivity is started.
- * - mini program (WXLaunchMiniProgram.Req): accepted; no mini program can run here, so nothing
- *   starts.
+ * - mini program (WXLaunchMiniProgram.Req): accepted and printed; no mini program can run here,
+ *   so nothing starts.
  * isWXAppInstalled tells whether the package "com.tencent.mm" is installed.
  */
 package com.tencent.mm.opensdk.openapi;
@@ -18,6 +18,7 @@ import android.os.Bundle;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -80,6 +81,9 @@ public class WXAPIFactory {
                 resp.prepayId = payReq.prepayId;
                 resp.extData = payReq.extData;
                 answer(".wxapi.WXPayEntryActivity", resp);
+            } else if (req instanceof WXLaunchMiniProgram.Req) {
+                WXLaunchMiniProgram.Req miniReq = (WXLaunchMiniProgram.Req) req;
+                System.out.println("[WeChat] mini program " + miniReq.userName + " at " + miniReq.path);
             }
             return true;
         }
