@@ -1,6 +1,7 @@
 package com.brarolia.dh;
 
 import static com.brarolia.dh.TestApi.bridge;
+import static com.brarolia.dh.TestApi.loaded;
 import static com.brarolia.dh.TestApi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -47,9 +47,9 @@ public class PageBridgesTest {
     public void downloadsAnswerDownloadSucOrDownloadFail() throws Exception {
         TestApi.put("files/notes.txt", "notes");
         bridge(webView, "downloadFile", "downloadFile", TestApi.base() + "files/notes.txt");
-        waitFor(() -> page().endsWith("javascript:downloadSuc();]"));
+        waitFor(() -> loaded(webView).endsWith("javascript:downloadSuc();]"));
         bridge(webView, "downloadVideo", "downloadVideo", TestApi.base() + "files/missing.mp4");
-        waitFor(() -> page().endsWith("javascript:downloadFail();]"));
+        waitFor(() -> loaded(webView).endsWith("javascript:downloadFail();]"));
     }
 
     @Test
@@ -84,15 +84,11 @@ public class PageBridgesTest {
     @Test
     public void keyboardIsToldOnlyToTheLoginPages() {
         web.a();
-        assertTrue(!page().contains("showKeyBoard"));
+        assertTrue(!loaded(webView).contains("showKeyBoard"));
         webView.loadUrl("file:///android_asset/codeLogin/index.html");
         shadowOf(Looper.getMainLooper()).idle();
         web.a();
         web.d();
-        assertTrue(page().endsWith("javascript:showKeyBoard();, javascript:function hideKeyBoard() {window.webHideKeyBoard();};, javascript:hideKeyBoard();]"));
-    }
-
-    private String page() {
-        return ((StartApp.PageWebView) Shadow.extract(webView)).loaded.toString();
+        assertTrue(loaded(webView).endsWith("javascript:showKeyBoard();, javascript:function hideKeyBoard() {window.webHideKeyBoard();};, javascript:hideKeyBoard();]"));
     }
 }

@@ -1,5 +1,6 @@
 package com.brarolia.dh;
 
+import static com.brarolia.dh.TestApi.loaded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -48,18 +48,18 @@ public class PermissionNetworkTest {
     @Test
     public void permissionBridgesReportAskAndAnswerThePage() throws Exception {
         TestApi.bridge(webView, "checkPermission", "checkPermission");
-        assertTrue(page().contains("\"openCamera\":false"));
+        assertTrue(loaded(webView).contains("\"openCamera\":false"));
         TestApi.bridge(webView, "requestPermission", "requestPermission", "1");
         ShadowActivity.PermissionsRequest asked = shadowOf(web).getLastRequestedPermission();
         assertEquals(5, asked.requestCode);
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
         web.onRequestPermissionsResult(5, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(page().endsWith("javascript:permissonDeny();]"));
+        assertTrue(loaded(webView).endsWith("javascript:permissonDeny();]"));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         TestApi.bridge(webView, "requestPermission", "requestPermission", "1");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(page().endsWith("javascript:permissonConsent();]"));
+        assertTrue(loaded(webView).endsWith("javascript:permissonConsent();]"));
         TestApi.bridge(webView, "openSetting", "openSetting");
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(web).getNextStartedActivity().getAction());
     }
@@ -72,10 +72,6 @@ public class PermissionNetworkTest {
         ErrorActivity screen = Robolectric.buildActivity(ErrorActivity.class, error).setup().get();
         network(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         assertTrue(screen.isFinishing());
-    }
-
-    private String page() {
-        return ((StartApp.PageWebView) Shadow.extract(webView)).loaded.toString();
     }
 
     private void network(NetworkInfo info) {

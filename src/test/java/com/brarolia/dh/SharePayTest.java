@@ -1,6 +1,7 @@
 package com.brarolia.dh;
 
 import static com.brarolia.dh.TestApi.bridge;
+import static com.brarolia.dh.TestApi.loaded;
 import static com.brarolia.dh.TestApi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -23,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class SharePayTest {
     public void wxLoginSendsTheAuthCodeToThePageOrToastsWithoutNetwork() throws Exception {
         bridge(webView, "wxLogin", "wxLogin");
         answerFromWeChat(null);
-        waitFor(() -> page().contains("javascript:window.wxLoginCode(\""));
+        waitFor(() -> loaded(webView).contains("javascript:window.wxLoginCode(\""));
 
         shadowOf((ConnectivityManager) web.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         bridge(webView, "wxLogin", "wxLogin");
@@ -72,17 +72,17 @@ public class SharePayTest {
         String order = "{\"appid\":\"wx1\",\"partnerid\":\"p\",\"prepayid\":\"pp\",\"noncestr\":\"n\",\"timestamp\":\"1\",\"package\":\"Sign=WXPay\",\"sign\":\"s\"}";
         bridge(webView, "wxPay", "wxPay", order);
         answerFromWeChat(null);
-        waitFor(() -> page().endsWith("window.webPaySuc(3);};, javascript:paySuc();]"));
+        waitFor(() -> loaded(webView).endsWith("window.webPaySuc(3);};, javascript:paySuc();]"));
 
         bridge(webView, "wxPay", "wxPay", order);
         answerFromWeChat(0);
-        waitFor(() -> page().endsWith("window.webPaySuc(1);};, javascript:paySuc();]"));
+        waitFor(() -> loaded(webView).endsWith("window.webPaySuc(1);};, javascript:paySuc();]"));
 
         bridge(webView, "wxPay", "wxPay", "{\"appid\":\"wx1\"}");
-        waitFor(() -> page().endsWith("window.webPaySuc(2);};, javascript:paySuc();]"));
+        waitFor(() -> loaded(webView).endsWith("window.webPaySuc(2);};, javascript:paySuc();]"));
 
         bridge(webView, "aliPay", "aliPay", "app_id=1&biz_content=x&sign=s");
-        waitFor(() -> page().endsWith("window.webPaySuc(3);};, javascript:paySuc();]") && page().split("webPaySuc\\(3\\)").length == 3);
+        waitFor(() -> loaded(webView).endsWith("window.webPaySuc(3);};, javascript:paySuc();]") && loaded(webView).split("webPaySuc\\(3\\)").length == 3);
     }
 
     /** Starts the wxapi activity that the WeChat stand-in asked for, as WeChat would; errCode 0 makes it paid. */
@@ -93,9 +93,5 @@ public class SharePayTest {
         }
         Class<? extends Activity> cls = Class.forName(answer.getComponent().getClassName()).asSubclass(Activity.class);
         Robolectric.buildActivity(cls, answer).setup();
-    }
-
-    private String page() {
-        return ((StartApp.PageWebView) Shadow.extract(webView)).loaded.toString();
     }
 }

@@ -482,7 +482,7 @@ public class StartApp {
         }
     }
 
-    private static PageWebView page(WebView web) {
+    static PageWebView page(WebView web) {
         return Shadow.extract(web);
     }
 

@@ -61,6 +61,11 @@ final class TestApi {
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** All that the page was sent so far (URLs, javascript: calls, scripts); needs StartApp.PageWebView as the shadow. */
+    static String loaded(WebView webView) {
+        return StartApp.page(webView).loaded.toString();
+    }
+
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
