@@ -1,11 +1,8 @@
 /*
- * Stand-in for MobSDK's operation callback.
+ * Stand-in for MobSDK's operation callback: only the parameter type of
+ * MobSDK.submitPolicyGrantResult, which never calls it, so it declares nothing.
  */
 package com.mob;
 
 public abstract class OperationCallback<T> {
-
-    public abstract void onComplete(T data);
-
-    public abstract void onFailure(Throwable t);
 }

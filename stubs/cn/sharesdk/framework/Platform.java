@@ -1,9 +1,9 @@
 /*
  * Stand-in for a ShareSDK platform (WeChat, QQ...). share answers on a background thread:
  * onComplete when the params have something to share for their share type (text, image URL or
- * bitmap, page URL, mini program user name), onError otherwise. showUser (sign-in) answers
- * onError: signing in needs the platform's own app, which does not run here. The account store
- * (getDb) therefore stays empty.
+ * bitmap, page URL, mini program user name; title and mini program path are accepted and have no
+ * effect), onError otherwise. showUser (sign-in) answers onError: signing in needs the platform's
+ * own app, which does not run here. The account store (getDb) therefore stays empty.
  */
 package cn.sharesdk.framework;
 
@@ -24,20 +24,17 @@ public class Platform {
 
     public static class ShareParams {
         private int shareType;
-        private String title;
         private String text;
         private String url;
         private String imageUrl;
         private Bitmap imageData;
         private String wxUserName;
-        private String wxPath;
 
         public void setShareType(int shareType) {
             this.shareType = shareType;
         }
 
         public void setTitle(String title) {
-            this.title = title;
         }
 
         public void setText(String text) {
@@ -61,7 +58,6 @@ public class Platform {
         }
 
         public void setWxPath(String wxPath) {
-            this.wxPath = wxPath;
         }
 
         boolean hasContent() {

@@ -19,7 +19,6 @@ public class JPushInterface {
 
     public static final String ACTION_RECEIVE_MESSAGE = "cn.jpush.android.intent.RECEIVE_MESSAGE";
     public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
-    public static final String EXTRA_MSG_ID = "cn.jpush.android.MSG_ID";
     public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
@@ -45,7 +44,6 @@ public class JPushInterface {
     /** Stand-in only: pushes a custom message (extras as a JSON object text, or null) to the app. */
     public static void deliverCustomMessage(Context context, String title, String message, String extras) {
         context.sendBroadcast(receiverIntent(context)
-                .putExtra(EXTRA_MSG_ID, UUID.randomUUID().toString())
                 .putExtra(EXTRA_TITLE, title)
                 .putExtra(EXTRA_MESSAGE, message)
                 .putExtra(EXTRA_EXTRA, extras));

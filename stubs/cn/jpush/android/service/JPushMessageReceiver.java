@@ -25,7 +25,6 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
             return;
         }
         CustomMessage message = new CustomMessage();
-        message.messageId = intent.getStringExtra(JPushInterface.EXTRA_MSG_ID);
         message.title = intent.getStringExtra(JPushInterface.EXTRA_TITLE);
         message.message = intent.getStringExtra(JPushInterface.EXTRA_MESSAGE);
         message.extra = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);

@@ -54,7 +54,7 @@ public class JacksonResponseConverter<T extends HttpResponse> implements Convert
         if (!"0".equals(code_code)) {
             //不正常统一处理
             responseBody.close();
-            throw new ApiException(code_code, code.path("message").asText());
+            throw new ApiException(code_code, "");
         }
         try {
             // Reached only when the code is 0; any mapping failure here still closes the body

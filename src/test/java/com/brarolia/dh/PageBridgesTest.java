@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
+import com.brarolia.dh.ui.activity.SplashActivity;
 import com.brarolia.dh.ui.activity.WebViewActivity;
 
 import org.junit.Before;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Page bridges: downloads, the file chooser, page helpers and the back key. */
+/** Page bridges: downloads, the file chooser, page helpers, the back key and exitApp. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartApp.PageWebView.class)
 public class PageBridgesTest {
@@ -73,12 +74,22 @@ public class PageBridgesTest {
     }
 
     @Test
-    public void backOnTheHomePageAsksOnceThenExits() {
+    public void backOnTheHomePageAsksOnceThenClosesEveryScreen() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        webView.loadUrl("file:///android_asset/index.html#/pages/my/index");
+        shadowOf(Looper.getMainLooper()).idle();
         web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(web.getString(R.string.double_click_exit_hint), ShadowToast.getTextOfLatestToast());
-        assertTrue(!web.isFinishing());
+        assertTrue(!web.isFinishing() && !splash.isFinishing());
         web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(web.isFinishing());
+        assertTrue(web.isFinishing() && splash.isFinishing());
+    }
+
+    @Test
+    public void exitAppClosesEveryScreenSplashIncluded() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        bridge(webView, "exitApp", "exitApp");
+        assertTrue(web.isFinishing() && splash.isFinishing());
     }
 
     @Test

@@ -57,8 +57,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 import apiserver.ApiServer;
@@ -131,7 +133,8 @@ public class StartApp {
     private String shownTree;
     private int dialogs;
     private int toasts;
-    private int notifications;
+    private final Set<Notification> notifications = new HashSet<>();
+    private Notification lastNotification;
     private int broadcasts;
     private Intent forResult;
 
@@ -215,8 +218,7 @@ public class StartApp {
                 cn.jpush.android.api.JPushInterface.deliverCustomMessage(app, parts[0], parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : null);
                 return 2;
             case ":tap":
-                List<Notification> all = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-                all.get(all.size() - 1).contentIntent.send();
+                lastNotification.contentIntent.send();
                 return 2;
             default:
                 bridge(web, line);
@@ -374,6 +376,9 @@ public class StartApp {
                 shownTree = screen.toString();
                 System.out.print(shownTree);
             }
+        } else if (shown != null) {
+            shown = null;
+            say("app exited: no screen open");
         }
         for (ActivityController<?> screen : screens) {
             WebView web = screen.get().getWindow().getDecorView().findViewById(R.id.webview);
@@ -397,9 +402,11 @@ public class StartApp {
             toasts = ShadowToast.shownToastCount();
             say("toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
         }
-        List<Notification> all = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        for (; notifications < all.size(); notifications++) {
-            Notification n = all.get(notifications);
+        for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (!notifications.add(n)) {
+                continue;
+            }
+            lastNotification = n;
             say("notification on channel " + n.getChannelId() + ": " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
                     + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT)
                     + (n.contentView != null ? ", layout " + app.getResources().getResourceEntryName(n.contentView.getLayoutId()) : "")

@@ -1,7 +1,8 @@
 /*
  * Stand-in for PictureSelector's picked media item: its paths. The getters keep the one-letter
  * names the app calls: q() the final (compressed) path, H() the real path, M() the video
- * thumbnail path. Whoever picks the media fills them with the setters.
+ * thumbnail path. Whoever picks the media fills the real path with setRealPath; nothing sets the
+ * compressed or thumbnail path, so q() and M() answer null.
  */
 package com.luck.picture.lib.entity;
 
@@ -13,14 +14,6 @@ public class LocalMedia {
 
     public void setRealPath(String realPath) {
         this.realPath = realPath;
-    }
-
-    public void setCompressPath(String compressPath) {
-        this.compressPath = compressPath;
-    }
-
-    public void setVideoThumbnailPath(String videoThumbnailPath) {
-        this.videoThumbnailPath = videoThumbnailPath;
     }
 
     public String q() {

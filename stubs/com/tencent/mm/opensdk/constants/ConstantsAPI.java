@@ -1,5 +1,5 @@
 /*
- * Stand-in for WeChat OpenSDK's request and response types.
+ * Stand-in for WeChat OpenSDK's response types (sign-in and pay).
  */
 package com.tencent.mm.opensdk.constants;
 
@@ -7,7 +7,6 @@ public final class ConstantsAPI {
 
     public static final int COMMAND_SENDAUTH = 1;
     public static final int COMMAND_PAY_BY_WX = 5;
-    public static final int COMMAND_LAUNCH_WX_MINIPROGRAM = 19;
 
     private ConstantsAPI() {
     }

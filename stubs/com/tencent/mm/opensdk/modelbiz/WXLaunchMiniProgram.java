@@ -5,7 +5,6 @@ package com.tencent.mm.opensdk.modelbiz;
 
 import android.text.TextUtils;
 
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 public final class WXLaunchMiniProgram {
@@ -17,11 +16,6 @@ public final class WXLaunchMiniProgram {
         public String userName;
         public String path;
         public int miniprogramType;
-
-        @Override
-        public int getType() {
-            return ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM;
-        }
 
         @Override
         public boolean checkArgs() {

@@ -1,6 +1,5 @@
 /*
- * Stand-in for WeChat OpenSDK's sign-in request and its answer (auth code and the request's
- * state).
+ * Stand-in for WeChat OpenSDK's sign-in request and its answer (the auth code).
  */
 package com.tencent.mm.opensdk.modelmsg;
 
@@ -21,11 +20,6 @@ public final class SendAuth {
         public String state;
 
         @Override
-        public int getType() {
-            return ConstantsAPI.COMMAND_SENDAUTH;
-        }
-
-        @Override
         public boolean checkArgs() {
             return !TextUtils.isEmpty(scope);
         }
@@ -33,7 +27,6 @@ public final class SendAuth {
 
     public static class Resp extends BaseResp {
         public String code;
-        public String state;
 
         @Override
         public int getType() {
@@ -44,14 +37,12 @@ public final class SendAuth {
         public void toBundle(Bundle bundle) {
             super.toBundle(bundle);
             bundle.putString("_wxapi_sendauth_resp_token", code);
-            bundle.putString("_wxapi_sendauth_resp_state", state);
         }
 
         @Override
         public void fromBundle(Bundle bundle) {
             super.fromBundle(bundle);
             code = bundle.getString("_wxapi_sendauth_resp_token");
-            state = bundle.getString("_wxapi_sendauth_resp_state");
         }
     }
 }

@@ -2,17 +2,15 @@
  * Stand-in for WeChat OpenSDK's API factory. The API it makes answers sendReq (refusing requests
  * with incomplete arguments) as follows:
  * - sign-in (SendAuth.Req): the user agrees; WXEntryActivity is started with an auth code made
- *   from the request's state and the time, and the state.
+ *   from the request's state and the time.
  * - pay (PayReq): the user cancels (errCode -2, nothing is paid); WXPayEntryActivity is started.
  * - mini program (WXLaunchMiniProgram.Req): accepted and printed; no mini program can run here,
  *   so nothing starts.
- * isWXAppInstalled tells whether the package "com.tencent.mm" is installed.
  */
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -49,16 +47,6 @@ public class WXAPIFactory {
         }
 
         @Override
-        public boolean isWXAppInstalled() {
-            try {
-                context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
-                return true;
-            } catch (PackageManager.NameNotFoundException e) {
-                return false;
-            }
-        }
-
-        @Override
         public boolean sendReq(BaseReq req) {
             if (req == null || !req.checkArgs()) {
                 return false;
@@ -67,19 +55,12 @@ public class WXAPIFactory {
                 SendAuth.Req authReq = (SendAuth.Req) req;
                 SendAuth.Resp resp = new SendAuth.Resp();
                 resp.errCode = BaseResp.ErrCode.ERR_OK;
-                resp.transaction = req.transaction;
-                resp.state = authReq.state;
                 resp.code = UUID.nameUUIDFromBytes((authReq.state + ":" + System.currentTimeMillis())
                         .getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
                 answer(".wxapi.WXEntryActivity", resp);
             } else if (req instanceof PayReq) {
-                PayReq payReq = (PayReq) req;
                 PayResp resp = new PayResp();
                 resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-                resp.errStr = "user cancelled";
-                resp.transaction = req.transaction;
-                resp.prepayId = payReq.prepayId;
-                resp.extData = payReq.extData;
                 answer(".wxapi.WXPayEntryActivity", resp);
             } else if (req instanceof WXLaunchMiniProgram.Req) {
                 WXLaunchMiniProgram.Req miniReq = (WXLaunchMiniProgram.Req) req;

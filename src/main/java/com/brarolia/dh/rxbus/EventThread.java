@@ -5,9 +5,5 @@ package com.brarolia.dh.rxbus;
  */
 public enum EventThread {
     /** The scheduler given to {@link BaseBus#config}, the main thread by default. */
-    MAIN,
-    /** The thread that posted. */
-    CURRENT,
-    /** RxJava's io scheduler. */
-    IO
+    MAIN
 }

@@ -71,14 +71,7 @@ public class RxBus {
     }
 
     private static Scheduler scheduler(EventThread thread) {
-        switch (thread) {
-            case MAIN:
-                return BaseBus.mainScheduler != null ? BaseBus.mainScheduler : AndroidSchedulers.mainThread();
-            case IO:
-                return BaseBus.ioScheduler;
-            default:
-                return io.reactivex.rxjava3.schedulers.Schedulers.trampoline();
-        }
+        return BaseBus.mainScheduler != null ? BaseBus.mainScheduler : AndroidSchedulers.mainThread();
     }
 
     private static Class<?> boxed(Class<?> type) {

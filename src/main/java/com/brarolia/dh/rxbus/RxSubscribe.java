@@ -13,5 +13,5 @@ import java.lang.annotation.Target;
 public @interface RxSubscribe {
     int code();
 
-    EventThread observeOnThread() default EventThread.CURRENT;
+    EventThread observeOnThread();
 }

@@ -1,6 +1,6 @@
 /*
- * Keeps one OkHttp WebSocket to a fixed wss URL, sends a JSON ping every 20 seconds while it is
- * open, and calls connect again 5 seconds after onFailure or onClosed runs.
+ * Keeps one OkHttp WebSocket to the URL that the dh.socket.url setting gives (the given wss URL by
+ * default), sends a JSON ping every 20 seconds while it is open, and calls connect again 5 seconds after onFailure or onClosed runs.
  * Listener callbacks start or stop the heartbeat and schedule reconnects. The repeating ping and
  * the delayed reconnect are posted to a Handler on the main looper, and the socket and pingTask
  * fields tie these pieces together.

@@ -28,11 +28,9 @@ public class ActivityStackManager {
         activities.remove(activity);
     }
 
-    /** Finishes the current (newest) activity. */
+    /** Exits the app: finishes every activity, as {@link #f()}. */
     public void b() {
-        if (!activities.isEmpty()) {
-            activities.remove(activities.size() - 1).finish();
-        }
+        f();
     }
 
     /** Finishes every activity. */

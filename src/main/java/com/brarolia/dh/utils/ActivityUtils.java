@@ -15,11 +15,7 @@ public class ActivityUtils {
      * activity, that activity is finished.
      */
     public static void startActivity(Context context, Class<?> cls, boolean finish) {
-        Intent intent = new Intent(context, cls);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, cls));
         if (finish && context instanceof Activity) {
             ((Activity) context).finish();
         }
