@@ -12,37 +12,19 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.webkit.WebView;
 
 import com.brarolia.dh.ui.activity.SplashActivity;
-import com.brarolia.dh.ui.activity.WebViewActivity;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Page bridges: downloads, the file chooser, page helpers, the back key and exitApp. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = StartApp.PageWebView.class)
-public class PageBridgesTest {
-
-    private WebViewActivity web;
-    private WebView webView;
-
-    @Before
-    public void setUp() throws Exception {
-        TestApi.reset();
-        web = Robolectric.buildActivity(WebViewActivity.class).setup().get();
-        webView = web.findViewById(R.id.webview);
-    }
+public class PageBridgesTest extends WebViewActivityFixture {
 
     @Test
     public void downloadsAnswerDownloadSucOrDownloadFail() throws Exception {

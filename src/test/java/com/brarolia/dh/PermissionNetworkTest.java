@@ -14,36 +14,19 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
-import android.webkit.WebView;
 
 import com.brarolia.dh.ui.activity.ErrorActivity;
-import com.brarolia.dh.ui.activity.WebViewActivity;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Permission bridges, the settings screen, and the network-lost screen. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = StartApp.PageWebView.class)
-public class PermissionNetworkTest {
+public class PermissionNetworkTest extends WebViewActivityFixture {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private WebViewActivity web;
-    private WebView webView;
-
-    @Before
-    public void setUp() throws Exception {
-        TestApi.reset();
-        web = Robolectric.buildActivity(WebViewActivity.class).setup().get();
-        webView = web.findViewById(R.id.webview);
-    }
 
     @Test
     public void permissionBridgesReportAskAndAnswerThePage() throws Exception {

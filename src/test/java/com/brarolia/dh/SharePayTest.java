@@ -12,37 +12,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.webkit.WebView;
 
-import com.brarolia.dh.ui.activity.WebViewActivity;
 import com.brarolia.dh.utils.SocialShare;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Sharing through SocialShare, WeChat sign-in, and WeChat Pay and Alipay answering the page. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = StartApp.PageWebView.class)
-public class SharePayTest {
-
-    private WebViewActivity web;
-    private WebView webView;
-
-    @Before
-    public void setUp() throws Exception {
-        TestApi.reset();
-        web = Robolectric.buildActivity(WebViewActivity.class).setup().get();
-        webView = web.findViewById(R.id.webview);
-    }
+public class SharePayTest extends WebViewActivityFixture {
 
     @Test
     public void shareAnswersCompleteOrErrorOnTheMainThread() throws Exception {

@@ -42,7 +42,7 @@ public class RxBus {
                 method.setAccessible(true);
                 Class<?> parameter = boxed(method.getParameterTypes()[0]);
                 disposables.add(bus.filter(event -> (int) event[0] == subscribe.code() && parameter.isInstance(event[1]))
-                        .observeOn(scheduler(subscribe.observeOnThread()))
+                        .observeOn(scheduler())
                         .subscribe(event -> invoke(method, subscriber, event[1]), Throwable::printStackTrace));
             }
         }
@@ -70,7 +70,8 @@ public class RxBus {
         }
     }
 
-    private static Scheduler scheduler(EventThread thread) {
+    /** The scheduler every {@link EventThread#MAIN} method is called on. */
+    private static Scheduler scheduler() {
         return BaseBus.mainScheduler != null ? BaseBus.mainScheduler : AndroidSchedulers.mainThread();
     }
 
