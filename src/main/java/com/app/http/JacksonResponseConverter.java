@@ -47,14 +47,14 @@ public class JacksonResponseConverter<T extends HttpResponse> implements Convert
             throw new ApiException("-100", "");
         }
         JsonNode code = reader.readTree(result);
-        // findValue searches the whole tree, not only the top level, and asText turns a numeric 0
+        // path reads the envelope's own code (a missing one gives ""), and asText turns a numeric 0
         // and a string 0 alike into "0", so both pass the check.
-        String code_code = code.findValue("code").asText();
+        String code_code = code.path("code").asText();
 
         if (!"0".equals(code_code)) {
             //不正常统一处理
             responseBody.close();
-            throw new ApiException(code_code, "");
+            throw new ApiException(code_code, code.path("message").asText(""));
         }
         try {
             // Reached only when the code is 0; any mapping failure here still closes the body

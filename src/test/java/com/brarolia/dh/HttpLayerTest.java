@@ -77,7 +77,7 @@ public class HttpLayerTest {
             int seen = answers.size();
             waitFor(() -> answers.size() > seen);
         }
-        assertEquals("[v 2.0, v 1001 , v 0 " + app.getString(R.string.json_failed)
+        assertEquals("[v 2.0, v 1001 Sign-in expired, v 0 " + app.getString(R.string.json_failed)
                 + ", v -100 " + app.getString(R.string.getdata_failed) + "]", answers.toString());
     }
 

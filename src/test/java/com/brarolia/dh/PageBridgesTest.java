@@ -4,6 +4,7 @@ import static com.brarolia.dh.TestApi.bridge;
 import static com.brarolia.dh.TestApi.loaded;
 import static com.brarolia.dh.TestApi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.brarolia.dh.ui.activity.SplashActivity;
+import com.brarolia.dh.ui.activity.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,6 +67,14 @@ public class PageBridgesTest extends WebViewActivityFixture {
         assertTrue(!web.isFinishing() && !splash.isFinishing());
         web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(web.isFinishing() && splash.isFinishing());
+    }
+
+    @Test
+    public void backBeforeTheFirstPageHasLoadedAsksOnceAndOtherKeysAreLeftToTheSystem() {
+        WebViewActivity loading = Robolectric.buildActivity(WebViewActivity.class).create().get();
+        loading.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(web.getString(R.string.double_click_exit_hint), ShadowToast.getTextOfLatestToast());
+        assertFalse(web.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 
     @Test

@@ -12,8 +12,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.webkit.PermissionRequest;
+import android.webkit.WebSettings;
 
 import com.brarolia.dh.ui.activity.ErrorActivity;
 
@@ -22,6 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Permission bridges, the settings screen, and the network-lost screen. */
 public class PermissionNetworkTest extends WebViewActivityFixture {
@@ -45,6 +52,37 @@ public class PermissionNetworkTest extends WebViewActivityFixture {
         assertTrue(loaded(webView).endsWith("javascript:permissonConsent();]"));
         TestApi.bridge(webView, "openSetting", "openSetting");
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(web).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void onlyTheAppsOwnPagesGetCameraAndNoHttpsPageLoadsHttpContent() {
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+        List<String> answers = new ArrayList<>();
+        for (String origin : new String[]{"file:///", "https://other.example/"}) {
+            shadowOf(webView).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+                @Override
+                public Uri getOrigin() {
+                    return Uri.parse(origin);
+                }
+
+                @Override
+                public String[] getResources() {
+                    return new String[]{RESOURCE_VIDEO_CAPTURE};
+                }
+
+                @Override
+                public void grant(String[] resources) {
+                    answers.add(origin + " granted");
+                }
+
+                @Override
+                public void deny() {
+                    answers.add(origin + " denied");
+                }
+            });
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("file:/// granted", "https://other.example/ denied"), answers);
     }
 
     @Test

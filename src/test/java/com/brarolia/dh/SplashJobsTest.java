@@ -25,9 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.time.Duration;
+
+import cn.jpush.android.api.JPushInterface;
 
 /** Splash with privacy accepted: ad config and splash ad, app update, H5 bundle update. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +79,8 @@ public class SplashJobsTest {
         assertEquals(Boolean.TRUE, SpUtils.get("KEY_PRIVACY", false));
         assertEquals("1.0.0", SpUtils.get("KEY_VERSION", ""));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ApkUpdateDialog);
+        assertEquals(Boolean.TRUE, SpUtils.get("KEY_PRIVACY", false));
+        assertEquals(JPushInterface.getRegistrationID(web), SpUtils.get("KEY_JPUSH_ID", ""));
         ApkUpdateDialog dialog = (ApkUpdateDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_update_now).performClick();
         waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
@@ -86,11 +91,33 @@ public class SplashJobsTest {
 
     @Test
     public void checkUpdateWithoutANewerVersionTellsThePage() throws Exception {
-        put(APP, "{\"code\":\"0\",\"data\":{\"newVersion\":\"1.0.0\",\"updateScope\":\"1.0.0\",\"updateType\":\"3\",\"url\":\"x.apk\"}}");
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class).setup().get();
         WebView webView = web.findViewById(R.id.webview);
-        TestApi.bridge(webView, "checkUpdate", "checkUpdate");
-        waitFor(() -> "javascript:noCheckUpdate();".equals(shadowOf(webView).getLastLoadedUrl()));
+        for (String version : new String[]{"1.0.0", "0.10.1"}) {
+            put(APP, "{\"code\":\"0\",\"data\":{\"newVersion\":\"" + version + "\",\"updateScope\":\"1.0.0\",\"updateType\":\"3\",\"url\":\"x.apk\"}}");
+            webView.loadUrl("about:blank");
+            TestApi.bridge(webView, "checkUpdate", "checkUpdate");
+            waitFor(() -> "javascript:noCheckUpdate();".equals(shadowOf(webView).getLastLoadedUrl()));
+        }
+    }
+
+    @Test
+    public void anAdThatAnswersAfterTheCountdownOpensTheMainScreenOnce() throws Exception {
+        put(AD, "{\"code\":\"0\",\"data\":[{\"status\":\"1\",\"mediaId\":\"5001001\",\"name\":\"dh\",\"advertPlacementId\":\"887001\"}]}");
+        SpUtils.put("KEY_PRIVACY", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && !"5001001".equals(SpUtils.get("KEY_GM_AD_ID", "")); i++) {
+            if (main.isIdle()) {
+                Thread.sleep(10);
+            } else {
+                main.runOneTask();
+            }
+        }
+        Thread.sleep(2500); // the countdown ends before the ad SDK's answer is handled
+        main.idleFor(Duration.ofSeconds(5));
+        assertEquals(WebViewActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.brarolia.dh.service.WebSocketClient;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,10 +31,30 @@ import okhttp3.mockwebserver.MockWebServer;
 public class WebSocketClientTest {
 
     private final List<String> heard = new CopyOnWriteArrayList<>();
+    private final MockWebServer server = new MockWebServer();
+    private final PrintStream out = System.out;
+    private final PrintStream err = System.err;
+    /** What the client printed to System.out and System.err. */
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        System.setProperty("dh.socket.url", "ws://" + server.getHostName() + ":" + server.getPort() + "/wss");
+        System.setOut(new PrintStream(printed, true));
+        System.setErr(new PrintStream(printed, true));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.setOut(out);
+        System.setErr(err);
+        System.clearProperty("dh.socket.url");
+        server.shutdown();
+    }
 
     @Test
     public void connectPingsSendsReceivesAndReconnectsAfterAClose() throws Exception {
-        MockWebServer server = new MockWebServer();
         WebSocketListener serverSide = new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
@@ -52,27 +74,29 @@ public class WebSocketClientTest {
         };
         server.enqueue(new MockResponse().withWebSocketUpgrade(serverSide));
         server.enqueue(new MockResponse().withWebSocketUpgrade(serverSide));
-        server.start();
-        System.setProperty("dh.socket.url", "ws://" + server.getHostName() + ":" + server.getPort() + "/wss");
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            WebSocketClient client = new WebSocketClient();
-            client.connect();
-            waitFor(() -> heard.contains("{\"type\": \"ping\"}"));
-            client.send("hello");
-            waitFor(() -> heard.contains("hello") && printed.toString().contains("Received from WebSocket: welcome"));
+        WebSocketClient client = new WebSocketClient();
+        client.connect();
+        waitFor(() -> heard.contains("{\"type\": \"ping\"}"));
+        client.send("hello");
+        waitFor(() -> heard.contains("hello") && printed.toString().contains("Received from WebSocket: welcome"));
 
-            client.close();
-            waitFor(() -> printed.toString().contains("WebSocket connection closed"));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            waitFor(() -> server.getRequestCount() == 2 && heard.lastIndexOf("open") > heard.indexOf("hello"));
-            assertEquals(1, heard.stream().filter("hello"::equals).count());
-        } finally {
-            System.setOut(out);
-            System.clearProperty("dh.socket.url");
-            server.shutdown();
-        }
+        client.close();
+        waitFor(() -> printed.toString().contains("WebSocket connection closed"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> server.getRequestCount() == 2 && heard.lastIndexOf("open") > heard.indexOf("hello"));
+        assertEquals(1, heard.stream().filter("hello"::equals).count());
+    }
+
+    @Test
+    public void closeAfterAFailureCancelsTheReconnect() throws Exception {
+        server.enqueue(new MockResponse()); // a plain 200, not an upgrade: the socket fails
+        server.enqueue(new MockResponse());
+        WebSocketClient client = new WebSocketClient();
+        client.connect();
+        waitFor(() -> printed.toString().contains("WebSocket error"));
+        client.close();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Thread.sleep(500);
+        assertEquals(1, server.getRequestCount());
     }
 }

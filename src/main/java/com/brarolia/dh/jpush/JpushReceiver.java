@@ -258,10 +258,10 @@ public class JpushReceiver extends JPushMessageReceiver {
                                 .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                         emitter.onNext(bmp);
                     } catch (Exception e) {
-                        // A failed load is caught here, and the stream ends through onComplete
-                        // rather than onError.
+                        // A failed load ends the stream through onError, so the error consumer
+                        // below posts the notification without the image.
                         e.printStackTrace();
-                        emitter.onComplete();
+                        emitter.onError(e);
                     }
                 }
             }).subscribeOn(Schedulers.io())

@@ -1,6 +1,7 @@
 /*
  * Keeps one OkHttp WebSocket to the URL that the dh.socket.url setting gives (the given wss URL by
- * default), sends a JSON ping every 20 seconds while it is open, and calls connect again 5 seconds after onFailure or onClosed runs.
+ * default), sends a JSON ping every 20 seconds while it is open, and calls connect again 5 seconds after onFailure or onClosed runs;
+ * close drops a reconnect that is still pending.
  * Listener callbacks start or stop the heartbeat and schedule reconnects. The repeating ping and
  * the delayed reconnect are posted to a Handler on the main looper, and the socket and pingTask
  * fields tie these pieces together.
@@ -27,7 +28,7 @@ public class WebSocketClient {
      * whatever thread posts them.
      */
     private Handler handler = new Handler(Looper.getMainLooper());
-    private Runnable pingTask;
+    private volatile Runnable pingTask;
 
     public WebSocketClient() {
         client = new OkHttpClient();
@@ -83,6 +84,7 @@ public class WebSocketClient {
             socket.close(1000, "Closing connection");
         }
         stopHeartbeat();
+        handler.removeCallbacksAndMessages(null); // 取消失败后已排期的重连
     }
 
     private void startHeartbeat() {
@@ -92,10 +94,12 @@ public class WebSocketClient {
                 if (socket != null) {
                     send("{\"type\": \"ping\"}");
                 }
-                // Reposts the same Runnable instance, so removeCallbacks with the stored pingTask
-                // reference cancels the loop; the first run happens at once via post, later ones
-                // every 20000 ms.
-                handler.postDelayed(this, pingIntervalMs);
+                // Reposts itself only while it is still the stored pingTask, so a stopHeartbeat on
+                // another thread during this run still ends the loop; the first run happens at
+                // once via post, later ones every 20000 ms.
+                if (pingTask == this) {
+                    handler.postDelayed(this, pingIntervalMs);
+                }
             }
         };
         handler.post(pingTask);

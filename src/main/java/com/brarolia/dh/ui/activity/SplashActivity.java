@@ -72,6 +72,7 @@ public class SplashActivity extends RxAppCompatActivity implements ViewCallback,
     private LinearLayout progressLayout;
     H5VersionPresenter h5VersionPresenter;
     Disposable countdownDisposable;
+    private boolean started;
 
     private TTCustomController createCustomController() {
         return new TTCustomController() {
@@ -284,34 +285,34 @@ public class SplashActivity extends RxAppCompatActivity implements ViewCallback,
             outputDir.mkdirs();
         }
         String outputPath = outputDir.getCanonicalPath() + File.separator;
-        ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFile));
-        ZipEntry entry;
-        byte[] buffer = new byte[8192];
-        while ((entry = zis.getNextEntry()) != null) {
-            File file = new File(outputDir, entry.getName());
-            // 跳过解压后会落在目标目录之外的条目
-            if (!file.getCanonicalPath().startsWith(outputPath)) {
+        try (ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFile))) {
+            ZipEntry entry;
+            byte[] buffer = new byte[8192];
+            while ((entry = zis.getNextEntry()) != null) {
+                File file = new File(outputDir, entry.getName());
+                // 跳过解压后会落在目标目录之外的条目
+                if (!file.getCanonicalPath().startsWith(outputPath)) {
+                    zis.closeEntry();
+                    continue;
+                }
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                } else {
+                    File parent = file.getParentFile();
+                    if (!parent.exists()) {
+                        parent.mkdirs();
+                    }
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
+                        int len;
+                        while ((len = zis.read(buffer)) != -1) {
+                            fos.write(buffer, 0, len);
+                        }
+                        fos.flush();
+                    }
+                }
                 zis.closeEntry();
-                continue;
             }
-            if (entry.isDirectory()) {
-                file.mkdirs();
-            } else {
-                File parent = file.getParentFile();
-                if (!parent.exists()) {
-                    parent.mkdirs();
-                }
-                FileOutputStream fos = new FileOutputStream(file);
-                int len;
-                while ((len = zis.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
-                }
-                fos.flush();
-                fos.close();
-            }
-            zis.closeEntry();
         }
-        zis.close();
     }
 
     private void downloadH5InBackground(final String zipUrl, final String secretKey) {
@@ -393,22 +394,23 @@ public class SplashActivity extends RxAppCompatActivity implements ViewCallback,
         conn.setRequestMethod("GET");
         conn.connect();
 
-        if (conn.getResponseCode() != 200) {
-            throw new IOException("download h5 zip failed, code=" + conn.getResponseCode());
-        }
+        try {
+            if (conn.getResponseCode() != 200) {
+                throw new IOException("download h5 zip failed, code=" + conn.getResponseCode());
+            }
 
-        InputStream is = conn.getInputStream();
-        FileOutputStream fos = new FileOutputStream(file);
-
-        byte[] buffer = new byte[8192];
-        int len;
-        while ((len = is.read(buffer)) != -1) {
-            fos.write(buffer, 0, len);
+            try (InputStream is = conn.getInputStream();
+                 FileOutputStream fos = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                }
+                fos.flush();
+            }
+        } finally {
+            conn.disconnect();
         }
-        fos.flush();
-        fos.close();
-        is.close();
-        conn.disconnect();
 
         return file;
     }
@@ -430,6 +432,11 @@ public class SplashActivity extends RxAppCompatActivity implements ViewCallback,
 
     public void init() {
         disposeCountdown();
+        // 倒计时结束后广告才返回时，关闭或失败回调会再调用 init：主界面只打开一次
+        if (started) {
+            return;
+        }
+        started = true;
         ActivityUtils.startActivity(this, WebViewActivity.class, false);
     }
 

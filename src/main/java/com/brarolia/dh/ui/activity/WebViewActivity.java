@@ -302,8 +302,10 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
         conn.setRequestMethod("GET");
         conn.connect();
 
-        if (conn.getResponseCode() != 200) {
-            throw new IOException("download h5 zip failed, code=" + conn.getResponseCode());
+        int code = conn.getResponseCode();
+        if (code != 200) {
+            conn.disconnect();
+            throw new IOException("download h5 zip failed, code=" + code);
         }
 
         try (InputStream in = conn.getInputStream();
@@ -442,8 +444,12 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
         }
 
         private static void grantPermission(PermissionRequest request) {
-            // 授权 Web 端请求的所有权限
+            // 只授权本地 H5 页面（file://）请求的权限，其他来源一律拒绝
             try {
+                if (!"file".equals(request.getOrigin().getScheme())) {
+                    request.deny();
+                    return;
+                }
                 request.grant(request.getResources());
             } catch (Exception e) {
                 Log.e("czb", "dsdsd");
@@ -541,7 +547,6 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
         if (TextUtils.equals(updateTag, tag)) {//版本更新检测
             versionInfo = (VersionInfo) object;
             String curverName = ScreenUtils.getVersionName(this);
-            String curVersionCode = curverName.replaceAll("\\.", "");
             String curVersionName = ScreenUtils.getVersionName(this);
             String newVersionCode = versionInfo.getNewVersion().replaceAll("\\.", "");
             ArrayList<String> updateScope = new ArrayList<>();
@@ -559,7 +564,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                 noCheckUpdate();
                 return;
             }
-            if (Integer.parseInt(curVersionCode) < Integer.parseInt(newVersionCode)) {
+            if (compareVersion(curverName, versionInfo.getNewVersion()) < 0) {
                 if (versionInfo == null) {
                     return;
                 }
@@ -595,6 +600,19 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                 downloadAndUpdateH5(h5VersionInfo.getHtmlUrl(), secretKey, popSwitch);
             }
         }
+    }
+
+    // 按段比较版本号，如 1.0.10 > 1.0.9；缺少的段按 0 计
+    private static int compareVersion(String current, String latest) {
+        String[] a = current.split("\\.");
+        String[] b = latest.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int diff = Integer.compare(i < a.length ? Integer.parseInt(a[i]) : 0, i < b.length ? Integer.parseInt(b[i]) : 0);
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
     }
 
 
@@ -754,6 +772,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     public void saveBitmapToGallery(Bitmap bitmap) {
         try {
             OutputStream fos;
+            File file = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { // Android 10及以上
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, System.currentTimeMillis() + ".png");
@@ -767,15 +786,17 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                File file = new File(dir, System.currentTimeMillis() + ".png");
+                file = new File(dir, System.currentTimeMillis() + ".png");
                 fos = new FileOutputStream(file);
-                // 通知图库更新
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             }
 
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
+            if (file != null) {
+                // 写完后通知图库更新
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            }
             downloadSuc();
         } catch (IOException e) {
             downloadFail();
@@ -815,13 +836,13 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
         // 监听返回键
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 首页链接 直接关闭应用程序
-            if (currentUrl.endsWith("/#/") ||
+            if (currentUrl != null && (currentUrl.endsWith("/#/") ||
                     currentUrl.endsWith("index/index") ||
                     currentUrl.endsWith("login/index") ||
                     currentUrl.endsWith("friends/index") ||
                     currentUrl.endsWith("control/index") ||
                     currentUrl.endsWith("message/index") ||
-                    currentUrl.endsWith("my/index")) {
+                    currentUrl.endsWith("my/index"))) {
                 if (System.currentTimeMillis() - lastBackPressTime > 2000L) {
                     ToastUtils.showToast(R.string.double_click_exit_hint);
                     lastBackPressTime = System.currentTimeMillis();
@@ -844,7 +865,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
             ActivityStackManager.getInstance().f();
             return super.onKeyDown(keyCode, event);
         } else {
-            return true;
+            return super.onKeyDown(keyCode, event);
         }
 
     }
@@ -923,7 +944,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
         webSettings.setSupportZoom(true); // 支持缩放
         webSettings.setUserAgentString("android_dh"); //自定义UA
         webSettings.setMediaPlaybackRequiresUserGesture(false);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         WebView.setWebContentsDebuggingEnabled(true);
         // 与js交互
         webView.addJavascriptInterface(new ExitAppBridge(), "exitApp"); //退出应用
@@ -2015,9 +2036,6 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                                     emitter.onNext(file);
                                     emitter.onComplete();
                                 } catch (Exception e) {
-                                    if (shareMode == 0) {
-                                        downloadFail();
-                                    }
                                     e.printStackTrace();
                                     emitter.onError(e);
                                 }
@@ -2081,15 +2099,14 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
             File destFile = new File(galleryDir, videoFile.getName());
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                FileInputStream in = new FileInputStream(videoFile);
-                FileOutputStream out = new FileOutputStream(destFile);
-                byte[] buffer = new byte[1024];
-                int bytesRead;
-                while ((bytesRead = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, bytesRead);
+                try (FileInputStream in = new FileInputStream(videoFile);
+                     FileOutputStream out = new FileOutputStream(destFile)) {
+                    byte[] buffer = new byte[1024];
+                    int bytesRead;
+                    while ((bytesRead = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, bytesRead);
+                    }
                 }
-                in.close();
-                out.close();
             } else {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Video.Media.DISPLAY_NAME, videoFile.getName());
@@ -2110,7 +2127,8 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                             }
                         }
                     } catch (IOException e) {
-                        e.printStackTrace();
+                        context.getContentResolver().delete(videoUri, null, null);
+                        throw e;
                     }
 
                     values.clear();
@@ -2195,7 +2213,6 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                     @Override
                     public void accept(File file) throws Throwable {
                         saveVideoToGallery(WebViewActivity.this, file);
-                        downloadSuc();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
