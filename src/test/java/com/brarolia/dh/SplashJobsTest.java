@@ -39,6 +39,8 @@ public class SplashJobsTest {
     private static final String AD = "app-api/essential/ad/config.json";
     private static final String APP = "app-api/essential/app/version.json";
     private static final String H5 = "app-api/essential/h5/version.json";
+    /** An ad config with status 1: the splash ad is shown. */
+    private static final String AD_ON = "{\"code\":\"0\",\"data\":[{\"status\":\"1\",\"mediaId\":\"5001001\",\"name\":\"dh\",\"advertPlacementId\":\"887001\"}]}";
 
     @Before
     public void setUp() throws Exception {
@@ -47,7 +49,7 @@ public class SplashJobsTest {
 
     @Test
     public void adStatusOneShowsTheSplashAdThenGoesOn() throws Exception {
-        put(AD, "{\"code\":\"0\",\"data\":[{\"status\":\"1\",\"mediaId\":\"5001001\",\"name\":\"dh\",\"advertPlacementId\":\"887001\"}]}");
+        put(AD, AD_ON);
         SplashActivity splash = privateSplash();
         FrameLayout ad = splash.findViewById(R.id.ad_view);
         waitFor(() -> ad.getChildCount() > 0);
@@ -76,7 +78,6 @@ public class SplashJobsTest {
         put("dh.apk", "apk");
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class).setup().get();
         TestApi.bridge(web.findViewById(R.id.webview), "acceptPrivateAgreement", "acceptPrivateAgreement");
-        assertEquals(Boolean.TRUE, SpUtils.get("KEY_PRIVACY", false));
         assertEquals("1.0.0", SpUtils.get("KEY_VERSION", ""));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ApkUpdateDialog);
         assertEquals(Boolean.TRUE, SpUtils.get("KEY_PRIVACY", false));
@@ -103,7 +104,7 @@ public class SplashJobsTest {
 
     @Test
     public void anAdThatAnswersAfterTheCountdownOpensTheMainScreenOnce() throws Exception {
-        put(AD, "{\"code\":\"0\",\"data\":[{\"status\":\"1\",\"mediaId\":\"5001001\",\"name\":\"dh\",\"advertPlacementId\":\"887001\"}]}");
+        put(AD, AD_ON);
         SpUtils.put("KEY_PRIVACY", true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
         ShadowLooper main = shadowOf(Looper.getMainLooper());
