@@ -214,8 +214,8 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
             @Override
             public void run() {
                 ConfirmDialog confirmDialog = new ConfirmDialog(WebViewActivity.this, 0, "发现新版本", "新版本已经准备好了，是否立即体验？", "", "立即体验", true);
-                confirmDialog.g(true);
-                confirmDialog.i(new ViewCallback() {
+                confirmDialog.setCancelable(true);
+                confirmDialog.setCallback(new ViewCallback() {
                     @Override
                     public void onClick(View v, Object o) {
                         File destDir = new File(getFilesDir(), "dh_h5/dist/index.html");
@@ -224,7 +224,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                         loadH5Page();
                     }
                 });
-                confirmDialog.j();
+                confirmDialog.show();
             }
         });
     }
@@ -570,7 +570,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                 }
                 if (versionInfo.getUrl().endsWith(".apk")) {
                     updateDialog = new ApkUpdateDialog(WebViewActivity.this, versionInfo.getNewVersion(), versionInfo.getContent(), versionInfo.getUpdateType());
-                    updateDialog.e(new ViewCallback() {
+                    updateDialog.setCallback(new ViewCallback() {
                         @Override
                         public void onClick(View v, Object o) {
                             if (v.getId() == R.id.dialog_update_now) {
@@ -582,8 +582,8 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                             }
                         }
                     });
-                    updateDialog.d();
-                    updateDialog.f();
+                    updateDialog.applyUpdateType();
+                    updateDialog.show();
                 }
             } else {
                 noCheckUpdate();
@@ -617,10 +617,10 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
 
 
     public void showDialog(int type, String title, String left_text, String right_text, Object object) {
-        UpdateDialog networkErrorDialog = new UpdateDialog(this, type, 0, "", title, left_text, right_text, false);
-        networkErrorDialog.g(true);
-        networkErrorDialog.h(object);
-        networkErrorDialog.i();
+        UpdateDialog dialog = new UpdateDialog(this, type, 0, "", title, left_text, right_text, false);
+        dialog.setCancelable(true);
+        dialog.setData(object);
+        dialog.show();
     }
 
     @Override
@@ -896,7 +896,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
         if ("1".equals(apk)) {
             startApkUpdate(versionInfo);
             if (!TextUtils.equals("3", versionInfo.getUpdateType())) {
-                updateDialog.a();
+                updateDialog.dismiss();
             }
         } else {
             showDialog(12, getString(R.string.main_write_fail), getString(R.string.dialog_cancel), getString(R.string.admin_setting), "2");

@@ -20,24 +20,15 @@ public class ApkUpdateDialog extends BaseDialog {
         this.updateType = updateType;
     }
 
-    /** Closes the dialog. */
-    public void a() {
-        dismiss();
-    }
-
     /** Applies the update type: a forced update cannot be cancelled. */
-    public void d() {
+    public void applyUpdateType() {
         boolean forced = TextUtils.equals("3", updateType);
         setCancelable(!forced);
         setCanceledOnTouchOutside(!forced);
     }
 
-    public void e(ViewCallback callback) {
+    public void setCallback(ViewCallback callback) {
         this.callback = callback;
-    }
-
-    public void f() {
-        show();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import com.brarolia.dh.ui.base.ViewCallback;
 
 /**
- * A question whose right button closes the dialog and calls the callback given to {@link #i(ViewCallback)}.
+ * A question whose right button closes the dialog and calls the callback given to {@link #setCallback(ViewCallback)}.
  */
 public class ConfirmDialog extends BaseDialog {
 
@@ -16,16 +16,8 @@ public class ConfirmDialog extends BaseDialog {
         super(context, title, content, leftText, rightText, singleButton);
     }
 
-    public void g(boolean cancelable) {
-        setCancelable(cancelable);
-    }
-
-    public void i(ViewCallback callback) {
+    public void setCallback(ViewCallback callback) {
         this.callback = callback;
-    }
-
-    public void j() {
-        show();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import com.brarolia.dh.rxbus.RxBus;
 
 /**
- * A notice whose right button posts its type as an RxBus code with the value given to {@link #h(Object)}
+ * A notice whose right button posts its type as an RxBus code with the value given to {@link #setData(Object)}
  * (12: open the settings, 13: load the new H5 bundle).
  */
 public class UpdateDialog extends BaseDialog {
@@ -19,16 +19,8 @@ public class UpdateDialog extends BaseDialog {
         this.type = type;
     }
 
-    public void g(boolean cancelable) {
-        setCancelable(cancelable);
-    }
-
-    public void h(Object data) {
+    public void setData(Object data) {
         this.data = data;
-    }
-
-    public void i() {
-        show();
     }
 
     public void showDialog() {
