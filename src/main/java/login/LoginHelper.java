@@ -11,8 +11,8 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 
 /**
- * WeChat sign-in through ShareSDK: {@code c} sets the WeChat app id, {@code b} the callback,
- * {@code a} asks for the user's info. Without an app id the sign-in fails at once.
+ * WeChat sign-in through ShareSDK: {@code setWxAppId} sets the WeChat app id, {@code setCallback} the callback,
+ * {@code login} asks for the user's info. Without an app id the sign-in fails at once.
  */
 public class LoginHelper implements PlatformActionListener {
 
@@ -22,18 +22,18 @@ public class LoginHelper implements PlatformActionListener {
     private LoginCallback callback;
     private Handler mainHandler;
 
-    public void c(String wxAppId) {
+    public void setWxAppId(String wxAppId) {
         this.wxAppId = wxAppId;
     }
 
-    public void b(LoginCallback callback) {
+    public void setCallback(LoginCallback callback) {
         this.callback = callback;
     }
 
-    public void a(Context context) {
+    public void login(Context context) {
         mainHandler = new Handler(context.getMainLooper());
         if (TextUtils.isEmpty(wxAppId)) {
-            callback.b();
+            callback.onError();
             return;
         }
         Platform platform = ShareSDK.getPlatform(WECHAT);
@@ -46,7 +46,7 @@ public class LoginHelper implements PlatformActionListener {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.a(platform.getName(), res);
+                callback.onComplete(platform.getName(), res);
             }
         });
     }
@@ -56,7 +56,7 @@ public class LoginHelper implements PlatformActionListener {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.b();
+                callback.onError();
             }
         });
     }
@@ -66,7 +66,7 @@ public class LoginHelper implements PlatformActionListener {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.c();
+                callback.onCancel();
             }
         });
     }

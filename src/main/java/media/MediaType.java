@@ -6,12 +6,12 @@ package media;
 public class MediaType {
 
     /** Images. */
-    public static String c() {
+    public static String ofImage() {
         return "image/*";
     }
 
     /** Videos. */
-    public static String d() {
+    public static String ofVideo() {
         return "video/*";
     }
 }

@@ -73,7 +73,7 @@ public class HttpLayerTest {
                 "{bad"};
         for (String body : bodies) {
             put("app-api/essential/app/version.json", body);
-            new VersionPresenter("v", callback).a();
+            new VersionPresenter("v", callback).getVersion();
             int seen = answers.size();
             waitFor(() -> answers.size() > seen);
         }

@@ -86,12 +86,12 @@ public class PageBridgesTest extends WebViewActivityFixture {
 
     @Test
     public void keyboardIsToldOnlyToTheLoginPages() {
-        web.a();
+        web.onKeyboardShown();
         assertTrue(!loaded(webView).contains("showKeyBoard"));
         webView.loadUrl("file:///android_asset/codeLogin/index.html");
         shadowOf(Looper.getMainLooper()).idle();
-        web.a();
-        web.d();
+        web.onKeyboardShown();
+        web.onKeyboardHidden();
         assertTrue(loaded(webView).endsWith("javascript:showKeyBoard();, javascript:function hideKeyBoard() {window.webHideKeyBoard();};, javascript:hideKeyBoard();]"));
     }
 }

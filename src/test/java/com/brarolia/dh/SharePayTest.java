@@ -30,8 +30,8 @@ public class SharePayTest extends WebViewActivityFixture {
     public void shareAnswersCompleteOrErrorOnTheMainThread() throws Exception {
         List<Integer> codes = new ArrayList<>();
         SocialShare share = new SocialShare((code, object) -> codes.add(code), web);
-        share.f("Title", "Text", "https://example.org/a", "");
-        share.j("");
+        share.shareLinkToWechat("Title", "Text", "https://example.org/a", "");
+        share.shareTextToWechat("");
         waitFor(() -> codes.size() == 2);
         assertTrue(codes.contains(1));
         assertTrue(codes.contains(2));

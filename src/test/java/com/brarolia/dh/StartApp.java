@@ -202,9 +202,9 @@ public class StartApp {
                 return 1;
             case ":keyboard":
                 if (rest.equals("show")) {
-                    ((ActivityHelper.Callback) shown).a();
+                    ((ActivityHelper.Callback) shown).onKeyboardShown();
                 } else {
-                    ((ActivityHelper.Callback) shown).d();
+                    ((ActivityHelper.Callback) shown).onKeyboardHidden();
                 }
                 return 1;
             case ":network":

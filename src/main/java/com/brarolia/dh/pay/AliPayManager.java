@@ -14,7 +14,7 @@ import java.util.Map;
 public class AliPayManager {
 
     /** Pays {@code orderInfo} off the main thread and posts the result status with {@code code}. */
-    public static void b(final Activity activity, final String orderInfo, final int code) {
+    public static void pay(final Activity activity, final String orderInfo, final int code) {
         new Thread(new Runnable() {
             @Override
             public void run() {

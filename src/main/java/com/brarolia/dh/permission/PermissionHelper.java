@@ -18,7 +18,7 @@ public class PermissionHelper {
      * Asks for {@code permissions} with {@code code} as the request code, or posts "1" at once when
      * all of them are granted already.
      */
-    public static void a(Activity activity, int code, String... permissions) {
+    public static void requestPermissions(Activity activity, int code, String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, permissions, code);

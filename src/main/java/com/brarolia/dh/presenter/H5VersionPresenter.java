@@ -11,7 +11,7 @@ public class H5VersionPresenter extends BasePresenter {
         super(tag, callback);
     }
 
-    public void a() {
+    public void getH5Version() {
         request(api().getH5Version(PLATFORM));
     }
 }

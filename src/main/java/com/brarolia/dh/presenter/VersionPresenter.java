@@ -11,7 +11,7 @@ public class VersionPresenter extends BasePresenter {
         super(tag, callback);
     }
 
-    public void a() {
+    public void getVersion() {
         request(api().getVersion(PLATFORM));
     }
 }

@@ -12,17 +12,17 @@ public class ActivityHelper {
 
     public interface Callback {
         /** The keyboard was shown. */
-        void a();
+        void onKeyboardShown();
 
         /** The keyboard was hidden. */
-        void d();
+        void onKeyboardHidden();
     }
 
     /**
-     * Calls {@link Callback#a()} when the visible height of the window shrinks by more than a
-     * quarter of the content view (the keyboard came up) and {@link Callback#d()} when it grows back.
+     * Calls {@link Callback#onKeyboardShown()} when the visible height of the window shrinks by more than a
+     * quarter of the content view (the keyboard came up) and {@link Callback#onKeyboardHidden()} when it grows back.
      */
-    public static void f(Activity activity, Callback callback) {
+    public static void watchKeyboard(Activity activity, Callback callback) {
         final View content = activity.findViewById(android.R.id.content);
         content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             private boolean shown = false;
@@ -38,9 +38,9 @@ public class ActivityHelper {
                 }
                 shown = nowShown;
                 if (nowShown) {
-                    callback.a();
+                    callback.onKeyboardShown();
                 } else {
-                    callback.d();
+                    callback.onKeyboardHidden();
                 }
             }
         });

@@ -28,13 +28,13 @@ public class ActivityStackManager {
         activities.remove(activity);
     }
 
-    /** Exits the app: finishes every activity, as {@link #f()}. */
-    public void b() {
-        f();
+    /** Exits the app: finishes every activity, as {@link #finishAllActivities()}. */
+    public void exitApp() {
+        finishAllActivities();
     }
 
     /** Finishes every activity. */
-    public void f() {
+    public void finishAllActivities() {
         for (Activity activity : new ArrayList<>(activities)) {
             activity.finish();
         }

@@ -24,14 +24,14 @@ public class ActivityUtils {
     /**
      * The string resource {@code resId} formatted with {@code args}.
      */
-    public static String c(int resId, Object... args) {
+    public static String getString(int resId, Object... args) {
         return AMTApplication.getContext().getString(resId, args);
     }
 
     /**
      * Opens the system settings screen of this app.
      */
-    public static void j(Activity activity) {
+    public static void openAppSettings(Activity activity) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);

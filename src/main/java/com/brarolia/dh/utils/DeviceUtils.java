@@ -7,7 +7,7 @@ public class DeviceUtils {
     /**
      * The device model, e.g. "Pixel 7".
      */
-    public static String a() {
+    public static String getModel() {
         return Build.MODEL;
     }
 }

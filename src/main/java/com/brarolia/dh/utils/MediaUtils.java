@@ -10,7 +10,7 @@ public class MediaUtils {
     /**
      * Adds {@code file} to the gallery by having the media scanner scan it.
      */
-    public static void c(Context context, File file) {
+    public static void scanFile(Context context, File file) {
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
     }
 }

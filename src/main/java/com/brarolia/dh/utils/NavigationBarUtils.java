@@ -11,7 +11,7 @@ public class NavigationBarUtils {
     /**
      * Whether the activity's window shows a navigation bar (its insets reserve room for one).
      */
-    public static boolean c(Activity activity) {
+    public static boolean hasNavigationBar(Activity activity) {
         WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(activity.getWindow().getDecorView());
         if (insets == null || !insets.isVisible(WindowInsetsCompat.Type.navigationBars())) {
             return false;

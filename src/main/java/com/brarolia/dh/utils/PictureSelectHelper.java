@@ -20,8 +20,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Lets the user pick images or videos with the system picker ({@link #o()}) or take one with the
- * camera ({@link #n()}). The result is posted on RxBus code 1: an {@code ArrayList<LocalMedia>}
+ * Lets the user pick images or videos with the system picker ({@link #openGallery()}) or take one with the
+ * camera ({@link #openCamera()}). The result is posted on RxBus code 1: an {@code ArrayList<LocalMedia>}
  * when something was picked, the Integer 0 when the user cancelled.
  */
 public class PictureSelectHelper {
@@ -38,8 +38,8 @@ public class PictureSelectHelper {
     private File captureFile;
 
     /**
-     * @param camera      whether the camera is asked for (then {@link #n()} is called)
-     * @param mimeType    {@code MediaType.c()} for images or {@code MediaType.d()} for videos
+     * @param camera      whether the camera is asked for (then {@link #openCamera()} is called)
+     * @param mimeType    {@code MediaType.ofImage()} for images or {@code MediaType.ofVideo()} for videos
      * @param maxCount    how many items may be picked at most
      * @param requestCode the caller's request code; it names this helper's result slot
      */
@@ -54,7 +54,7 @@ public class PictureSelectHelper {
     /**
      * Opens the camera for a photo, or for a video when the type is video.
      */
-    public void n() {
+    public void openCamera() {
         boolean video = mimeType.startsWith("video");
         File dir = activity.getExternalFilesDir(video ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES);
         if (dir != null && !dir.exists()) {
@@ -71,7 +71,7 @@ public class PictureSelectHelper {
     /**
      * Opens the system picker for the type, allowing several items when the count is above one.
      */
-    public void o() {
+    public void openGallery() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType(mimeType);

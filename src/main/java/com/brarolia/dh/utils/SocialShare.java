@@ -15,13 +15,13 @@ import cn.sharesdk.framework.ShareSDK;
 
 /**
  * Shares text, images, links and mini program cards to WeChat (chat, moments, favorites), QQ and
- * QZone through ShareSDK. Each answer reaches {@link ShareCallback#a(int, Object)} on the main
+ * QZone through ShareSDK. Each answer reaches {@link ShareCallback#onResult(int, Object)} on the main
  * thread: 1 with the platform's result when shared, 2 with the error, 3 when cancelled.
  */
 public class SocialShare implements PlatformActionListener {
 
     public interface ShareCallback {
-        void a(int requstCode, Object object);
+        void onResult(int resultCode, Object object);
     }
 
     private static final int SHARE_COMPLETE = 1;
@@ -43,32 +43,32 @@ public class SocialShare implements PlatformActionListener {
     }
 
     /** Image URL to QQ. */
-    public void b(String imageUrl) {
+    public void shareImageToQQ(String imageUrl) {
         shareImageUrl(QQ, imageUrl);
     }
 
     /** Image URL to QZone. */
-    public void d(String imageUrl) {
+    public void shareImageToQZone(String imageUrl) {
         shareImageUrl(QZONE, imageUrl);
     }
 
     /** Link to a WeChat chat. */
-    public void f(String title, String description, String link, String imageUrl) {
+    public void shareLinkToWechat(String title, String description, String link, String imageUrl) {
         shareWebpage(WECHAT, title, description, link, imageUrl);
     }
 
     /** Link to WeChat favorites. */
-    public void g(String title, String description, String link, String imageUrl) {
+    public void shareLinkToWechatFavorite(String title, String description, String link, String imageUrl) {
         shareWebpage(WECHAT_FAVORITE, title, description, link, imageUrl);
     }
 
     /** Link to WeChat moments. */
-    public void h(String title, String description, String link, String imageUrl) {
+    public void shareLinkToWechatMoments(String title, String description, String link, String imageUrl) {
         shareWebpage(WECHAT_MOMENTS, title, description, link, imageUrl);
     }
 
     /** Mini program card to a WeChat chat; the cover is a base64 image. */
-    public void i(String title, String description, String userName, String path, String imageBase64) {
+    public void shareMiniProgramToWechat(String title, String description, String userName, String path, String imageBase64) {
         Platform.ShareParams params = new Platform.ShareParams();
         params.setShareType(Platform.SHARE_WXMINIPROGRAM);
         params.setTitle(title);
@@ -80,32 +80,32 @@ public class SocialShare implements PlatformActionListener {
     }
 
     /** Text to a WeChat chat. */
-    public void j(String text) {
+    public void shareTextToWechat(String text) {
         shareText(WECHAT, text);
     }
 
     /** Text to WeChat favorites. */
-    public void k(String text) {
+    public void shareTextToWechatFavorite(String text) {
         shareText(WECHAT_FAVORITE, text);
     }
 
     /** Text to WeChat moments. */
-    public void l(String text) {
+    public void shareTextToWechatMoments(String text) {
         shareText(WECHAT_MOMENTS, text);
     }
 
     /** Base64 image to WeChat favorites. */
-    public void m(String imageBase64) {
+    public void shareBase64ImageToWechatFavorite(String imageBase64) {
         shareBitmap(WECHAT_FAVORITE, base64ToBitmap(imageBase64));
     }
 
     /** Image to WeChat moments. */
-    public void n(Bitmap bitmap) {
+    public void shareImageToWechatMoments(Bitmap bitmap) {
         shareBitmap(WECHAT_MOMENTS, bitmap);
     }
 
     /** Image to a WeChat chat. */
-    public void o(Bitmap bitmap) {
+    public void shareImageToWechat(Bitmap bitmap) {
         shareBitmap(WECHAT, bitmap);
     }
 
@@ -159,7 +159,7 @@ public class SocialShare implements PlatformActionListener {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.a(code, object);
+                callback.onResult(code, object);
             }
         });
     }

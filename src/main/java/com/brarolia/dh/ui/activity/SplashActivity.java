@@ -504,6 +504,6 @@ public class SplashActivity extends RxAppCompatActivity implements ViewCallback,
         adMediaIdPresenter = new AdMediaIdPresenter("GetAdMediaIdPresenterTag", this);
         adMediaIdPresenter.getAdMediaId();
         h5VersionPresenter = new H5VersionPresenter("H5VersionPresenterTag", this);
-        h5VersionPresenter.a();
+        h5VersionPresenter.getH5Version();
     }
 }

@@ -188,7 +188,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     }
 
     @Override
-    public void a() {
+    public void onKeyboardShown() {
         if (currentUrl != null && (currentUrl.contains("codeLogin/index") || currentUrl.contains("phoneLogin/index") || currentUrl.contains("album/index"))) {
             showKeyBoard();
         }
@@ -199,14 +199,14 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     }
 
     @Override
-    public void d() {
+    public void onKeyboardHidden() {
         if (currentUrl != null && (currentUrl.contains("codeLogin/index") || currentUrl.contains("phoneLogin/index") || currentUrl.contains("album/index"))) {
             hideKeyBoard();
         }
     }
 
     private void startApkUpdate(VersionInfo info) {
-        AppUpdater.g(this, info.getUrl(), info.getUpdateType(), true);
+        AppUpdater.downloadApk(this, info.getUrl(), info.getUpdateType(), true);
     }
 
     private void showUpdateDialog() {
@@ -476,15 +476,15 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
 
             if (TextUtils.equals(fileChooserParams.getAcceptTypes()[0], "video/*")) { // 视频
                 if (fileChooserParams.isCaptureEnabled()) {
-                    new PictureSelectHelper(WebViewActivity.this, true, MediaType.d(), 1, REQUEST_FILE_CHOOSER).n();
+                    new PictureSelectHelper(WebViewActivity.this, true, MediaType.ofVideo(), 1, REQUEST_FILE_CHOOSER).openCamera();
                 } else {
-                    new PictureSelectHelper(WebViewActivity.this, false, MediaType.d(), 1, REQUEST_FILE_CHOOSER).o();
+                    new PictureSelectHelper(WebViewActivity.this, false, MediaType.ofVideo(), 1, REQUEST_FILE_CHOOSER).openGallery();
                 }
             } else if (TextUtils.equals(fileChooserParams.getAcceptTypes()[0], "image/*")) {
                 if (fileChooserParams.isCaptureEnabled()) {//拍照
-                    new PictureSelectHelper(WebViewActivity.this, true, MediaType.c(), 1, REQUEST_FILE_CHOOSER).n();
+                    new PictureSelectHelper(WebViewActivity.this, true, MediaType.ofImage(), 1, REQUEST_FILE_CHOOSER).openCamera();
                 } else { // 相册选择
-                    new PictureSelectHelper(WebViewActivity.this, false, MediaType.c(), photoNum, REQUEST_FILE_CHOOSER).o();
+                    new PictureSelectHelper(WebViewActivity.this, false, MediaType.ofImage(), photoNum, REQUEST_FILE_CHOOSER).openGallery();
                 }
             } else {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -503,7 +503,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     }
 
     @Override
-    public void h() {
+    public void onConnected() {
 
     }
 
@@ -528,11 +528,11 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     }
 
     @Override
-    public void j() {
+    public void onDisconnected() {
     }
 
     @Override
-    public void k() {
+    public void onMobileConnected() {
     }
 
     @Override
@@ -577,7 +577,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                                 if (Build.VERSION.SDK_INT >= 29) {
                                     startApkUpdate(versionInfo);
                                 } else {
-                                    PermissionHelper.a(WebViewActivity.this, 11, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                    PermissionHelper.requestPermissions(WebViewActivity.this, 11, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                 }
                             }
                         }
@@ -813,7 +813,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
 
     @Override
     public void onDestroy() {
-        NetworkReceiver.d(this);
+        NetworkReceiver.unregister(this);
         RxBus.getDefault().unregister(this);
         // 处理WebView的资源释放，避免内存泄漏
         if (webView != null) {
@@ -848,7 +848,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                     lastBackPressTime = System.currentTimeMillis();
                     return true;
                 }
-                ActivityStackManager.getInstance().f();
+                ActivityStackManager.getInstance().finishAllActivities();
                 return super.onKeyDown(keyCode, event);
             }
             // 能返回
@@ -862,7 +862,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                 lastBackPressTime = System.currentTimeMillis();
                 return true;
             }
-            ActivityStackManager.getInstance().f();
+            ActivityStackManager.getInstance().finishAllActivities();
             return super.onKeyDown(keyCode, event);
         } else {
             return super.onKeyDown(keyCode, event);
@@ -873,7 +873,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     @Override
     public void initViews() {
         h5Presenter = new H5VersionPresenter("H5VersionUpdatePresenterTag", this);
-        h5Presenter.a();
+        h5Presenter.getH5Version();
 
         File htmlFile = new File(getFilesDir(), "dh_h5/dist/index.html");
         if (htmlFile.exists()) {
@@ -908,8 +908,8 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     public void initData(Bundle savedInstanceState) {
         webView = findViewById(R.id.webview);
         RxBus.getDefault().register(this);
-        ActivityHelper.f(this, this);
-        new NetworkReceiver().b(this, this);
+        ActivityHelper.watchKeyboard(this, this);
+        new NetworkReceiver().register(this, this);
     }
 
     @Override
@@ -1047,7 +1047,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
 
     // 保存设备型号
     private void savePhoneModel() {
-        String model = DeviceUtils.a();
+        String model = DeviceUtils.getModel();
         String js = "javascript:(function(){var localStorage = window.localStorage;localStorage.setItem('phone_model', '" + model + "')})()";
         String script = "window.localStorage.setItem('phone_model', '" + model + "')";
         webView.evaluateJavascript(script, null);
@@ -1055,7 +1055,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
 
     // 保存应用版本
     private void saveDhVersion() {
-        String model = ActivityUtils.c(R.string.about_version, SpUtils.get("KEY_VERSION", ""));
+        String model = ActivityUtils.getString(R.string.about_version, SpUtils.get("KEY_VERSION", ""));
         String js = "javascript:(function(){var localStorage = window.localStorage;localStorage.setItem('dh_version', '" + model + "')})()";
         String script = "window.localStorage.setItem('dh_version', '" + model + "')";
         webView.evaluateJavascript(script, null);
@@ -1068,7 +1068,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
 
         @JavascriptInterface
         public void exitApp() {
-            ActivityStackManager.getInstance().b();
+            ActivityStackManager.getInstance().exitApp();
         }
     }
 
@@ -1123,11 +1123,11 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
         public void shareBase64ImgWxFavorite(String base64ImgUrl) {
             SocialShare socialShare = new SocialShare(new SocialShare.ShareCallback() {
                 @Override
-                public void a(int requstCode, Object object) {
+                public void onResult(int resultCode, Object object) {
 
                 }
             }, WebViewActivity.this);
-            socialShare.m(base64ImgUrl);
+            socialShare.shareBase64ImageToWechatFavorite(base64ImgUrl);
         }
     }
 
@@ -1137,11 +1137,11 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
         public void shareImgQQ(String imgUrl) {
             SocialShare socialShare = new SocialShare(new SocialShare.ShareCallback() {
                 @Override
-                public void a(int requstCode, Object object) {
+                public void onResult(int resultCode, Object object) {
 
                 }
             }, WebViewActivity.this);
-            socialShare.b(imgUrl);
+            socialShare.shareImageToQQ(imgUrl);
         }
     }
 
@@ -1151,11 +1151,11 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
         public void shareImgQQZone(String imgUrl) {
             SocialShare socialShare = new SocialShare(new SocialShare.ShareCallback() {
                 @Override
-                public void a(int requstCode, Object object) {
+                public void onResult(int resultCode, Object object) {
 
                 }
             }, WebViewActivity.this);
-            socialShare.d(imgUrl);
+            socialShare.shareImageToQZone(imgUrl);
         }
     }
 
@@ -1167,11 +1167,11 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
 
             SocialShare socialShare = new SocialShare(new SocialShare.ShareCallback() {
                 @Override
-                public void a(int requstCode, Object object) {
+                public void onResult(int resultCode, Object object) {
 
                 }
             }, WebViewActivity.this);
-            socialShare.o(bitmap);
+            socialShare.shareImageToWechat(bitmap);
         }
     }
 
@@ -1183,11 +1183,11 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
 
             SocialShare socialShare = new SocialShare(new SocialShare.ShareCallback() {
                 @Override
-                public void a(int requstCode, Object object) {
+                public void onResult(int resultCode, Object object) {
 
                 }
             }, WebViewActivity.this);
-            socialShare.n(bitmap);
+            socialShare.shareImageToWechatMoments(bitmap);
         }
     }
 
@@ -1200,11 +1200,11 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                 ShareBean shareBean = mapper.readValue(message, ShareBean.class);
                 SocialShare socialShare = new SocialShare(new SocialShare.ShareCallback() {
                     @Override
-                    public void a(int requstCode, Object object) {
+                    public void onResult(int resultCode, Object object) {
 
                     }
                 }, WebViewActivity.this);
-                socialShare.g(shareBean.getTitle(), shareBean.getDescription(), shareBean.getLink(), "");
+                socialShare.shareLinkToWechatFavorite(shareBean.getTitle(), shareBean.getDescription(), shareBean.getLink(), "");
             } catch (JsonProcessingException e) {
                 throw new RuntimeException(e);
             }
@@ -1222,11 +1222,11 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
 
                 SocialShare socialShare = new SocialShare(new SocialShare.ShareCallback() {
                     @Override
-                    public void a(int requstCode, Object object) {
+                    public void onResult(int resultCode, Object object) {
 
                     }
                 }, WebViewActivity.this);
-                socialShare.h(shareBean.getTitle(), shareBean.getDescription(), shareBean.getLink(), "https://img.shetu66.com/2023/07/18/1689659210837955.png");
+                socialShare.shareLinkToWechatMoments(shareBean.getTitle(), shareBean.getDescription(), shareBean.getLink(), "https://img.shetu66.com/2023/07/18/1689659210837955.png");
             } catch (JsonProcessingException e) {
                 throw new RuntimeException(e);
             }
@@ -1245,11 +1245,11 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
 
                 SocialShare socialShare = new SocialShare(new SocialShare.ShareCallback() {
                     @Override
-                    public void a(int requstCode, Object object) {
+                    public void onResult(int resultCode, Object object) {
 
                     }
                 }, WebViewActivity.this);
-                socialShare.f(shareBean.getTitle(), shareBean.getDescription(), shareBean.getLink(), "");
+                socialShare.shareLinkToWechat(shareBean.getTitle(), shareBean.getDescription(), shareBean.getLink(), "");
             } catch (JsonProcessingException e) {
                 throw new RuntimeException(e);
             }
@@ -1265,11 +1265,11 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                 ShareMiniBean shareMiniBean = mapper.readValue(message, ShareMiniBean.class);
                 SocialShare socialShare = new SocialShare(new SocialShare.ShareCallback() {
                     @Override
-                    public void a(int requstCode, Object object) {
+                    public void onResult(int resultCode, Object object) {
 
                     }
                 }, WebViewActivity.this);
-                socialShare.j(shareMiniBean.getText());
+                socialShare.shareTextToWechat(shareMiniBean.getText());
             } catch (JsonProcessingException e) {
                 throw new RuntimeException(e);
             }
@@ -1286,11 +1286,11 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                 ShareMiniBean shareMiniBean = mapper.readValue(message, ShareMiniBean.class);
                 SocialShare socialShare = new SocialShare(new SocialShare.ShareCallback() {
                     @Override
-                    public void a(int requstCode, Object object) {
+                    public void onResult(int resultCode, Object object) {
 
                     }
                 }, WebViewActivity.this);
-                socialShare.l(shareMiniBean.getText());
+                socialShare.shareTextToWechatMoments(shareMiniBean.getText());
             } catch (JsonProcessingException e) {
                 throw new RuntimeException(e);
             }
@@ -1307,11 +1307,11 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                 ShareMiniBean shareMiniBean = mapper.readValue(message, ShareMiniBean.class);
                 SocialShare socialShare = new SocialShare(new SocialShare.ShareCallback() {
                     @Override
-                    public void a(int requstCode, Object object) {
+                    public void onResult(int resultCode, Object object) {
 
                     }
                 }, WebViewActivity.this);
-                socialShare.k(shareMiniBean.getText());
+                socialShare.shareTextToWechatFavorite(shareMiniBean.getText());
             } catch (JsonProcessingException e) {
                 throw new RuntimeException(e);
             }
@@ -1344,7 +1344,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     final class AliPayBridge {
         @JavascriptInterface
         public void aliPay(String message) {
-            AliPayManager.b(WebViewActivity.this, message, 3);
+            AliPayManager.pay(WebViewActivity.this, message, 3);
         }
     }
 
@@ -1432,11 +1432,11 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                 ShareMiniCardBean shareMiniCardBean = mapper.readValue(message, ShareMiniCardBean.class);
                 SocialShare socialShare = new SocialShare(new SocialShare.ShareCallback() {
                     @Override
-                    public void a(int requstCode, Object object) {
+                    public void onResult(int resultCode, Object object) {
 
                     }
                 }, WebViewActivity.this);
-                socialShare.i(shareMiniCardBean.getTitle(), shareMiniCardBean.getDescription(), shareMiniCardBean.getUserName(),
+                socialShare.shareMiniProgramToWechat(shareMiniCardBean.getTitle(), shareMiniCardBean.getDescription(), shareMiniCardBean.getUserName(),
                         shareMiniCardBean.getPath(), shareMiniCardBean.getImgb64());
             } catch (JsonProcessingException e) {
                 throw new RuntimeException(e);
@@ -1615,7 +1615,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        PermissionHelper.a(WebViewActivity.this, 5, Manifest.permission.CAMERA);
+                        PermissionHelper.requestPermissions(WebViewActivity.this, 5, Manifest.permission.CAMERA);
                     }
                 });
             } else if (TextUtils.equals(code, "2")) {//2-相册图片权限
@@ -1625,15 +1625,15 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {//安卓10及以上
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                                    PermissionHelper.a(WebViewActivity.this, 5, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+                                    PermissionHelper.requestPermissions(WebViewActivity.this, 5, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
                                 } else {
-                                    PermissionHelper.a(WebViewActivity.this, 5, Manifest.permission.READ_MEDIA_IMAGES);
+                                    PermissionHelper.requestPermissions(WebViewActivity.this, 5, Manifest.permission.READ_MEDIA_IMAGES);
                                 }
                             } else {
-                                PermissionHelper.a(WebViewActivity.this, 5, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                PermissionHelper.requestPermissions(WebViewActivity.this, 5, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             }
                         } else {
-                            PermissionHelper.a(WebViewActivity.this, 5, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                            PermissionHelper.requestPermissions(WebViewActivity.this, 5, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                     }
                 });
@@ -1644,15 +1644,15 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {//安卓10及以上
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                                    PermissionHelper.a(WebViewActivity.this, 5, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+                                    PermissionHelper.requestPermissions(WebViewActivity.this, 5, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
                                 } else {
-                                    PermissionHelper.a(WebViewActivity.this, 5, Manifest.permission.READ_MEDIA_VIDEO);
+                                    PermissionHelper.requestPermissions(WebViewActivity.this, 5, Manifest.permission.READ_MEDIA_VIDEO);
                                 }
                             } else {
-                                PermissionHelper.a(WebViewActivity.this, 5, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                PermissionHelper.requestPermissions(WebViewActivity.this, 5, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             }
                         } else {
-                            PermissionHelper.a(WebViewActivity.this, 5, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                            PermissionHelper.requestPermissions(WebViewActivity.this, 5, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                     }
                 });
@@ -1663,15 +1663,15 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {//安卓10及以上
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                                    PermissionHelper.a(WebViewActivity.this, 5, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+                                    PermissionHelper.requestPermissions(WebViewActivity.this, 5, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
                                 } else {
-                                    PermissionHelper.a(WebViewActivity.this, 5, Manifest.permission.READ_MEDIA_AUDIO);
+                                    PermissionHelper.requestPermissions(WebViewActivity.this, 5, Manifest.permission.READ_MEDIA_AUDIO);
                                 }
                             } else {
-                                PermissionHelper.a(WebViewActivity.this, 5, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                PermissionHelper.requestPermissions(WebViewActivity.this, 5, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             }
                         } else {
-                            PermissionHelper.a(WebViewActivity.this, 5, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                            PermissionHelper.requestPermissions(WebViewActivity.this, 5, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                     }
                 });
@@ -1679,14 +1679,14 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        PermissionHelper.a(WebViewActivity.this, 5, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        PermissionHelper.requestPermissions(WebViewActivity.this, 5, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
                 });
             } else if (TextUtils.equals(code, "6")) {//录音权限
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        PermissionHelper.a(WebViewActivity.this, 5, Manifest.permission.RECORD_AUDIO);
+                        PermissionHelper.requestPermissions(WebViewActivity.this, 5, Manifest.permission.RECORD_AUDIO);
                     }
                 });
             } else if (TextUtils.equals(code, "7")) {//通知权限
@@ -1694,7 +1694,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                     @Override
                     public void run() {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            PermissionHelper.a(WebViewActivity.this, 5, Manifest.permission.POST_NOTIFICATIONS);
+                            PermissionHelper.requestPermissions(WebViewActivity.this, 5, Manifest.permission.POST_NOTIFICATIONS);
                         } else {
                             permissonConsent();
                         }
@@ -1704,7 +1704,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        PermissionHelper.a(WebViewActivity.this, 5, Manifest.permission.READ_CONTACTS);
+                        PermissionHelper.requestPermissions(WebViewActivity.this, 5, Manifest.permission.READ_CONTACTS);
                     }
                 });
             }
@@ -1805,7 +1805,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
             if (updatePresenter == null) {
                 updatePresenter = new VersionPresenter(updateTag, WebViewActivity.this);
             }
-            updatePresenter.a();
+            updatePresenter.getVersion();
         }
     }
 
@@ -1813,7 +1813,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     final class SettingBridge {
         @JavascriptInterface
         public void openSetting() {
-            ActivityUtils.j(WebViewActivity.this);
+            ActivityUtils.openAppSettings(WebViewActivity.this);
         }
     }
 
@@ -1857,7 +1857,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
         public boolean getVirtualNavigation() {
             boolean hasNavigation = false;
             try {
-                hasNavigation = NavigationBarUtils.c(WebViewActivity.this);
+                hasNavigation = NavigationBarUtils.hasNavigationBar(WebViewActivity.this);
             } catch (Exception e) {
             }
             return hasNavigation;
@@ -1867,7 +1867,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     //微信登录回调的第三方接口
     LoginCallback loginCallback = new LoginCallback() {
         @Override
-        public boolean a(String platform, HashMap<String, Object> res) {
+        public boolean onComplete(String platform, HashMap<String, Object> res) {
             Platform mPlatform = ShareSDK.getPlatform(platform);
             if (mPlatform != null) {
                 wxNickname = mPlatform.getDb().get("nickname") + "";
@@ -1891,7 +1891,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
         }
 
         @Override
-        public boolean b() {
+        public boolean onError() {
             AuthUserInfo authUserInfo = new AuthUserInfo();
             authUserInfo.setNickname("");
             authUserInfo.setHead_img("");
@@ -1909,7 +1909,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
         }
 
         @Override
-        public boolean c() {
+        public boolean onCancel() {
             AuthUserInfo authUserInfo = new AuthUserInfo();
             authUserInfo.setNickname("");
             authUserInfo.setHead_img("");
@@ -1937,9 +1937,9 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     //使用shareSdk第三方库
     private void initLogin(String wxAppId) {
         loginHelper = new LoginHelper();
-        loginHelper.c(wxAppId);
-        loginHelper.b(loginCallback);
-        loginHelper.a(this);
+        loginHelper.setWxAppId(wxAppId);
+        loginHelper.setCallback(loginCallback);
+        loginHelper.login(this);
     }
 
     private void wxLogin2() {
@@ -1996,7 +1996,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     @RxSubscribe(code = 12, observeOnThread = EventThread.MAIN)
     public void locationFaile(String isFaile) {
         if (TextUtils.equals("2", isFaile)) {
-            ActivityUtils.j(this);
+            ActivityUtils.openAppSettings(this);
         }
     }
 
@@ -2056,7 +2056,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                     @Override
                     public void onNext(File file) {
                         imageCount++;
-                        MediaUtils.c(WebViewActivity.this, file);
+                        MediaUtils.scanFile(WebViewActivity.this, file);
                         if (shareMode == 0) {
                             if (imageCount == totalImages) {
                                 downloadSuc();
@@ -2065,11 +2065,11 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                             SocialShare socialShare = new SocialShare(new SocialShare.ShareCallback() {
                                 @Override
-                                public void a(int requstCode, Object object) {
+                                public void onResult(int resultCode, Object object) {
 
                                 }
                             }, WebViewActivity.this);
-                            socialShare.o(bitmap);
+                            socialShare.shareImageToWechat(bitmap);
                         }
                     }
 
@@ -2223,7 +2223,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     }
 
     private void downloadFileByUrl(String fileUrl) {
-        AppUpdater.c(this, fileUrl, "2", false);
+        AppUpdater.downloadFile(this, fileUrl, "2", false);
     }
 
 
@@ -2241,6 +2241,6 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
         MobSDK.submitPolicyGrantResult(true, null);//声明是否同意隐私合规授权
         //检查版本更新
         updatePresenter = new VersionPresenter(updateTag, WebViewActivity.this);
-        updatePresenter.a();
+        updatePresenter.getVersion();
     }
 }

@@ -21,13 +21,13 @@ public class NetworkReceiver extends BroadcastReceiver {
 
     public interface Callback {
         /** Connected over Wi-Fi or another non-mobile network. */
-        void h();
+        void onConnected();
 
         /** The connection was lost. */
-        void j();
+        void onDisconnected();
 
         /** Connected over mobile data. */
-        void k();
+        void onMobileConnected();
     }
 
     private static final Map<Context, NetworkReceiver> RECEIVERS = new HashMap<>();
@@ -36,15 +36,15 @@ public class NetworkReceiver extends BroadcastReceiver {
     private boolean lost;
 
     /** Registers this receiver for the context's connectivity changes. */
-    public void b(Context context, Callback callback) {
+    public void register(Context context, Callback callback) {
         this.callback = callback;
-        d(context);
+        unregister(context);
         RECEIVERS.put(context, this);
         context.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    /** Unregisters the receiver that {@link #b} registered for the context. */
-    public static void d(Context context) {
+    /** Unregisters the receiver that {@link #register} registered for the context. */
+    public static void unregister(Context context) {
         NetworkReceiver receiver = RECEIVERS.remove(context);
         if (receiver != null) {
             context.unregisterReceiver(receiver);
@@ -58,15 +58,15 @@ public class NetworkReceiver extends BroadcastReceiver {
         if (info == null || !info.isConnected()) {
             if (!lost) {
                 lost = true;
-                callback.j();
+                callback.onDisconnected();
                 context.startActivity(new Intent(context, ErrorActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
             return;
         }
         if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-            callback.k();
+            callback.onMobileConnected();
         } else {
-            callback.h();
+            callback.onConnected();
         }
         if (lost) {
             lost = false;
