@@ -1,8 +1,7 @@
 /*
- * Stand-in for PictureSelector's picked media item: its paths. The getters keep the one-letter
- * names the app calls: q() the final (compressed) path, H() the real path, M() the video
- * thumbnail path. Whoever picks the media fills the real path with setRealPath; nothing sets the
- * compressed or thumbnail path, so q() and M() answer null.
+ * Stand-in for PictureSelector's picked media item: its paths, under the library's getter names.
+ * Whoever picks the media fills the real path with setRealPath; nothing sets the compressed or
+ * thumbnail path, so getCompressPath() and getVideoThumbnailPath() answer null.
  */
 package com.luck.picture.lib.entity;
 
@@ -16,15 +15,15 @@ public class LocalMedia {
         this.realPath = realPath;
     }
 
-    public String q() {
+    public String getCompressPath() {
         return compressPath;
     }
 
-    public String H() {
+    public String getRealPath() {
         return realPath;
     }
 
-    public String M() {
+    public String getVideoThumbnailPath() {
         return videoThumbnailPath;
     }
 }

@@ -670,10 +670,10 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
         Uri[] results = null;
         results = new Uri[files.size()];
         for (int i = 0; i < files.size(); i++) {
-            Log.i("czb", "视频缩略图: " + files.get(i).M());
-            String finalPath = files.get(i).q();
+            Log.i("czb", "视频缩略图: " + files.get(i).getVideoThumbnailPath());
+            String finalPath = files.get(i).getCompressPath();
             if (TextUtils.isEmpty(finalPath)) {
-                finalPath = files.get(i).H();
+                finalPath = files.get(i).getRealPath();
             }
             if (TextUtils.isEmpty(finalPath)) {
                 results = null;
