@@ -46,15 +46,15 @@ public class JacksonResponseConverter<T extends HttpResponse> implements Convert
             responseBody.close();
             throw new ApiException("-100", "");
         }
-        JsonNode code = reader.readTree(result);
+        JsonNode root = reader.readTree(result);
         // path reads the envelope's own code (a missing one gives ""), and asText turns a numeric 0
         // and a string 0 alike into "0", so both pass the check.
-        String code_code = code.path("code").asText();
+        String code = root.path("code").asText();
 
-        if (!"0".equals(code_code)) {
+        if (!"0".equals(code)) {
             //不正常统一处理
             responseBody.close();
-            throw new ApiException(code_code, code.path("message").asText(""));
+            throw new ApiException(code, root.path("message").asText(""));
         }
         try {
             // Reached only when the code is 0; any mapping failure here still closes the body

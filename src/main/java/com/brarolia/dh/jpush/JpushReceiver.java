@@ -126,27 +126,27 @@ public class JpushReceiver extends JPushMessageReceiver {
      * JPush连接状态改变事件
      */
     @Override
-    public void onConnected(Context context, boolean b) {
+    public void onConnected(Context context, boolean isConnected) {
     }
 
     /**
      * JPush注册事件，保存并广播RegistrationID
      */
     @Override
-    public void onRegister(Context context, String s) {
+    public void onRegister(Context context, String registrationId) {
         // Components listening for this action read the registration id from the "rid" extra of
         // the broadcast.
         String action = "com.jiguang.demo.message";
         Intent resultIntent = new Intent(action);
         // The id is logged at error level between separator lines so it stands out in logcat.
         Log.e("czb","===========================================");
-        Log.e("czb",s);
+        Log.e("czb",registrationId);
         Log.e("czb","===========================================");
-        resultIntent.putExtra("rid", s);
+        resultIntent.putExtra("rid", registrationId);
         // The id is saved before the broadcast is sent, so a receiver that reads "KEY_JPUSH_ID"
         // when the broadcast arrives gets the new value. Nothing else is cleared: the privacy
         // consent and the H5 key stored just before registration must stay.
-        SpUtils.put("KEY_JPUSH_ID", s);
+        SpUtils.put("KEY_JPUSH_ID", registrationId);
         context.sendBroadcast(resultIntent);
     }
 
@@ -193,8 +193,8 @@ public class JpushReceiver extends JPushMessageReceiver {
      * tap target. A null or empty imageUrl posts at once with the image hidden. Otherwise the
      * image is loaded first and the post happens in one of the subscriber's consumers.
      */
-    private void showNotification(Context me,final String title,final String content,final String imageUrl,final String trendId,String extra){
-        NotificationManager manager = (NotificationManager) me.getSystemService(Context.NOTIFICATION_SERVICE);
+    private void showNotification(Context context,final String title,final String content,final String imageUrl,final String trendId,String extra){
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // createNotificationChannel exists only from API 26 (O). On older devices the call is
         // skipped, and NotificationCompat ignores the builder's channel id "1".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -203,13 +203,13 @@ public class JpushReceiver extends JPushMessageReceiver {
         }
         // The big layout becomes the expanded view and the small layout the collapsed view. Both
         // expose image, title and text views.
-        final RemoteViews remote = new RemoteViews(me.getPackageName(), R.layout.custom_notification_big);
-        final RemoteViews rViews = new RemoteViews(me.getPackageName(), R.layout.custom_notification_small);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(me,"1");
+        final RemoteViews bigViews = new RemoteViews(context.getPackageName(), R.layout.custom_notification_big);
+        final RemoteViews smallViews = new RemoteViews(context.getPackageName(), R.layout.custom_notification_small);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context,"1");
         // Auto-cancel removes the notification once it is tapped. DEFAULT_ALL asks for the default
         // sound, vibration and lights.
         builder.setAutoCancel(true).setContentText(content).setContentTitle(title).setSmallIcon(R.mipmap.app_logo).setDefaults(Notification.DEFAULT_ALL);
-        Intent intent = new Intent(me, WebViewActivity.class);
+        Intent intent = new Intent(context, WebViewActivity.class);
         // NEW_TASK is needed because the start comes from a PendingIntent outside an activity.
         // CLEAR_TOP reuses an existing WebViewActivity in the task and closes any activities above
         // it.
@@ -218,27 +218,27 @@ public class JpushReceiver extends JPushMessageReceiver {
         // Request code 9 is fixed, and PendingIntent matching ignores extras, so every call
         // resolves to the same PendingIntent. FLAG_UPDATE_CURRENT overwrites its trendId with the
         // newest value. FLAG_IMMUTABLE is required from Android 12 (S) on.
-        PendingIntent pendingIntent = PendingIntent.getActivity(me, 9, intent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 9, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
         // The Notification is built before its RemoteViews are filled. Its fields hold references
         // to the same RemoteViews objects, so the text and image set later are what notify sends.
         Notification notification = builder.build();
-        notification.bigContentView = remote;
-        notification.contentView = rViews;
+        notification.bigContentView = bigViews;
+        notification.contentView = smallViews;
 
         // TextUtils.isEmpty treats null and "" alike. Both take the no-image path and post
         // immediately.
         if(TextUtils.isEmpty(imageUrl)){
             // While the image view is GONE, the logo resource set on it is not visible.
-            remote.setViewVisibility(R.id.image, View.GONE);
-            remote.setImageViewResource(R.id.image, R.mipmap.app_logo);
-            remote.setTextViewText(R.id.title, title);
-            remote.setTextViewText(R.id.text, content);
-            rViews.setImageViewResource(R.id.image, R.mipmap.app_logo);
-            rViews.setViewVisibility(R.id.image, View.GONE);
-            rViews.setTextViewText(R.id.title, title);
-            rViews.setTextViewText(R.id.text, content);
+            bigViews.setViewVisibility(R.id.image, View.GONE);
+            bigViews.setImageViewResource(R.id.image, R.mipmap.app_logo);
+            bigViews.setTextViewText(R.id.title, title);
+            bigViews.setTextViewText(R.id.text, content);
+            smallViews.setImageViewResource(R.id.image, R.mipmap.app_logo);
+            smallViews.setViewVisibility(R.id.image, View.GONE);
+            smallViews.setTextViewText(R.id.title, title);
+            smallViews.setTextViewText(R.id.text, content);
             // The id is epoch seconds, so 1,234,567 ms gives 1234. Notifications posted within the
             // same second share an id, and the later one replaces the earlier.
             manager.notify((int)(System.currentTimeMillis()/1000),notification);
@@ -252,7 +252,7 @@ public class JpushReceiver extends JPushMessageReceiver {
                     try {
                         // SIZE_ORIGINAL for both dimensions loads the image at its source size
                         // without downscaling.
-                        Bitmap bmp = Glide.with(me)
+                        Bitmap bmp = Glide.with(context)
                                 .asBitmap()
                                 .load(imageUrl)
                                 .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
@@ -271,14 +271,14 @@ public class JpushReceiver extends JPushMessageReceiver {
                         // content before posting.
                         @Override
                         public void accept(Bitmap bitmap) throws Exception {
-                            remote.setViewVisibility(R.id.image, View.VISIBLE);
-                            remote.setImageViewBitmap(R.id.image, bitmap);
-                            remote.setTextViewText(R.id.title, title);
-                            remote.setTextViewText(R.id.text, content);
-                            rViews.setViewVisibility(R.id.image, View.VISIBLE);
-                            rViews.setImageViewBitmap(R.id.image, bitmap);
-                            rViews.setTextViewText(R.id.title, title);
-                            rViews.setTextViewText(R.id.text, content);
+                            bigViews.setViewVisibility(R.id.image, View.VISIBLE);
+                            bigViews.setImageViewBitmap(R.id.image, bitmap);
+                            bigViews.setTextViewText(R.id.title, title);
+                            bigViews.setTextViewText(R.id.text, content);
+                            smallViews.setViewVisibility(R.id.image, View.VISIBLE);
+                            smallViews.setImageViewBitmap(R.id.image, bitmap);
+                            smallViews.setTextViewText(R.id.title, title);
+                            smallViews.setTextViewText(R.id.text, content);
                             manager.notify((int)(System.currentTimeMillis()/1000),notification);
                         }
                     }, new Consumer<Throwable>() {
@@ -286,16 +286,16 @@ public class JpushReceiver extends JPushMessageReceiver {
                         // logo, fill in the text, then post.
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            remote.setViewVisibility(R.id.image, View.GONE);
-                            remote.setImageViewResource(R.id.image, R.mipmap.app_logo);
+                            bigViews.setViewVisibility(R.id.image, View.GONE);
+                            bigViews.setImageViewResource(R.id.image, R.mipmap.app_logo);
 
-                            remote.setTextViewText(R.id.title, title);
-                            remote.setTextViewText(R.id.text, content);
+                            bigViews.setTextViewText(R.id.title, title);
+                            bigViews.setTextViewText(R.id.text, content);
 
-                            rViews.setViewVisibility(R.id.image, View.GONE);
-                            rViews.setImageViewResource(R.id.image, R.mipmap.app_logo);
-                            rViews.setTextViewText(R.id.title, title);
-                            rViews.setTextViewText(R.id.text, content);
+                            smallViews.setViewVisibility(R.id.image, View.GONE);
+                            smallViews.setImageViewResource(R.id.image, R.mipmap.app_logo);
+                            smallViews.setTextViewText(R.id.title, title);
+                            smallViews.setTextViewText(R.id.text, content);
 
                             manager.notify((int)(System.currentTimeMillis()/1000),notification);
                         }

@@ -131,7 +131,7 @@ public class SplashActivity extends RxAppCompatActivity implements ViewCallback,
         TTAdSdk.start(new TTAdSdk.Callback() {
             @Override
             public void success() {
-                loadSplashAd2(SplashActivity.this);
+                loadSplashAd(SplashActivity.this);
             }
 
             @Override
@@ -165,7 +165,7 @@ public class SplashActivity extends RxAppCompatActivity implements ViewCallback,
         }
     }
 
-    private void loadSplashAd2(Activity context) {
+    private void loadSplashAd(Activity context) {
         //创建GroMoreAdNative
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context);
         //创建AdSlot

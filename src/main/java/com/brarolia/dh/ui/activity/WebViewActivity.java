@@ -1055,9 +1055,9 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
 
     // 保存应用版本
     private void saveDhVersion() {
-        String model = ActivityUtils.getString(R.string.about_version, SpUtils.get("KEY_VERSION", ""));
-        String js = "javascript:(function(){var localStorage = window.localStorage;localStorage.setItem('dh_version', '" + model + "')})()";
-        String script = "window.localStorage.setItem('dh_version', '" + model + "')";
+        String version = ActivityUtils.getString(R.string.about_version, SpUtils.get("KEY_VERSION", ""));
+        String js = "javascript:(function(){var localStorage = window.localStorage;localStorage.setItem('dh_version', '" + version + "')})()";
+        String script = "window.localStorage.setItem('dh_version', '" + version + "')";
         webView.evaluateJavascript(script, null);
     }
 
@@ -1324,7 +1324,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
         @JavascriptInterface
         public void wxLogin() {
             if (NetworkUtils.isNetworkConnected(WebViewActivity.this)) {
-                wxLogin2();
+                requestWxAuth();
             } else {
                 ToastUtils.showToast("网络未连接，请检查网络环境 ~");
             }
@@ -1582,7 +1582,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
             }
 
             //获取通知权限
-            boolean areEnable = areNotificationsEnabled2(WebViewActivity.this);
+            boolean areEnable = areNotificationsEnabled(WebViewActivity.this);
             if (areEnable) {
                 permissionInfo.setOpenNotice(true);
             } else {
@@ -1822,7 +1822,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
         @JavascriptInterface
         public void downloadVideo(String url) {
             videoUrl = url;
-            downloadVideo2(url);
+            downloadVideoFile(url);
         }
     }
 
@@ -1942,7 +1942,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
         loginHelper.login(this);
     }
 
-    private void wxLogin2() {
+    private void requestWxAuth() {
         wxApi = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER", true);
         wxApi.registerApp("WX_APP_ID_PLACEHOLDER");
         final SendAuth.Req req = new SendAuth.Req();
@@ -1980,7 +1980,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
      *
      * @param context The context to use.
      */
-    public static boolean areNotificationsEnabled2(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Android 13+
             NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
@@ -1994,8 +1994,8 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     }
 
     @RxSubscribe(code = 12, observeOnThread = EventThread.MAIN)
-    public void locationFaile(String isFaile) {
-        if (TextUtils.equals("2", isFaile)) {
+    public void goToSetting(String choice) {
+        if (TextUtils.equals("2", choice)) {
             ActivityUtils.openAppSettings(this);
         }
     }
@@ -2146,7 +2146,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     }
 
     // 在后台线程中下载视频
-    private void downloadVideo2(String videoUrl) {
+    private void downloadVideoFile(String videoUrl) {
         Observable.create(new ObservableOnSubscribe<File>() {
                     @Override
                     public void subscribe(ObservableEmitter<File> emitter) throws Exception {
