@@ -101,9 +101,6 @@ public abstract class HttpSubscriber<T> implements Observer<T> {
             currentErrorMsg = AMTApplication.getContext().getString(R.string.unknownhostexception);
         else if (e instanceof UnknownServiceException)
             currentErrorMsg = AMTApplication.getContext().getString(R.string.unknownserviceexception);
-        if (!(e instanceof ApiException)) {
-            Throwable throwable = new Throwable(currentErrorMsg + ":::" + e.getMessage());
-        }
         //这里可以堆错误进行预处理
         onFailure(tag, code, currentErrorMsg);
         if (autoDispose) {

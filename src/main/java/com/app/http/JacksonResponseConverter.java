@@ -59,8 +59,7 @@ public class JacksonResponseConverter<T extends HttpResponse> implements Convert
         try {
             // Reached only when the code is 0; any mapping failure here still closes the body
             // through the finally block.
-            T d = reader.readValue(result);
-            return d;
+            return reader.readValue(result);
         } finally {
             // Close the streaming response body VERY IMPORTANT!
             responseBody.close();

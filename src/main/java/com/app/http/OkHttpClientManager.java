@@ -54,7 +54,7 @@ public class OkHttpClientManager {
                 String random = Integer.toString(new SecureRandom().nextInt(90000) + 10000);
                 // Reads the stored version with an empty default, so before any version is saved,
                 // the value used is an empty string.
-                String version = (String) SpUtils.get("KEY_VERSION", "");
+                String version = SpUtils.get("KEY_VERSION", "");
                 String user_id = "0";
                 // Example: random 12345 and version 1.2 give the plain text 012345android1.2,
                 // which is encrypted with the fixed key and IV; the same random and version values
@@ -72,8 +72,7 @@ public class OkHttpClientManager {
                         .addHeader("tenant-id", "1");//租户Id
                 // A new Request is built and passed on because OkHttp Request objects are
                 // immutable.
-                Request newRequest = builder.build();
-                return chain.proceed(newRequest);
+                return chain.proceed(builder.build());
             }
         });
         //配置缓存文件

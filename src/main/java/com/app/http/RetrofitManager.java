@@ -17,13 +17,12 @@ public class RetrofitManager {
      * slash because Retrofit rejects one that does not.
      */
     private RetrofitManager(){
-        Retrofit retrofit = new Retrofit.Builder()
+        retrofit = new Retrofit.Builder()
                 .client(OkHttpClientManager.getInstance().getClient())
                 .baseUrl(System.getProperty("dh.api.url", "https://api.example/app-api/essential/"))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(JacksonConverterFactory.createDefault())
                 .build();
-        this.retrofit = retrofit;
     }
 
     public static RetrofitManager getInstance() {

@@ -321,8 +321,8 @@ public class SplashActivity extends RxAppCompatActivity implements ViewCallback,
 
     private TTAdConfig buildAdConfig(Context context) {
         return new TTAdConfig.Builder()
-                .appId((String) SpUtils.get("KEY_GM_AD_ID", ""))
-                .appName((String) SpUtils.get("KEY_GM_AD_NAME", ""))
+                .appId(SpUtils.get("KEY_GM_AD_ID", ""))
+                .appName(SpUtils.get("KEY_GM_AD_NAME", ""))
                 .useMediation(true)
                 .debug(false)
                 .themeStatus(0)
@@ -333,7 +333,7 @@ public class SplashActivity extends RxAppCompatActivity implements ViewCallback,
 
     private AdSlot buildAdSlot() {
         return new AdSlot.Builder()
-                .setCodeId((String) SpUtils.get("KEY_GM_SPLASH_AD_ID", ""))
+                .setCodeId(SpUtils.get("KEY_GM_SPLASH_AD_ID", ""))
                 .setImageAcceptedSize(ScreenUtils.getScreenWidth(), 0)
                 .setAdCount(1)
                 .setMediationAdSlot(new MediationAdSlot.Builder()
@@ -395,7 +395,7 @@ public class SplashActivity extends RxAppCompatActivity implements ViewCallback,
         conn.connect();
 
         try {
-            if (conn.getResponseCode() != 200) {
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("download h5 zip failed, code=" + conn.getResponseCode());
             }
 
@@ -464,7 +464,7 @@ public class SplashActivity extends RxAppCompatActivity implements ViewCallback,
         } else {
             H5VersionInfo info = (H5VersionInfo) object;
             String secretKey = info.getSecretKey();
-            String oldSecretKey = (String) SpUtils.get("KEY_H5_SECRET_KEY", "");
+            String oldSecretKey = SpUtils.get("KEY_H5_SECRET_KEY", "");
             if (!TextUtils.isEmpty(secretKey) && !TextUtils.equals(secretKey, oldSecretKey)) {
                 downloadH5InBackground(info.getHtmlUrl(), secretKey);
             }

@@ -52,6 +52,7 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mob.MobSDK;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -303,7 +304,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
         conn.connect();
 
         int code = conn.getResponseCode();
-        if (code != 200) {
+        if (code != HttpURLConnection.HTTP_OK) {
             conn.disconnect();
             throw new IOException("download h5 zip failed, code=" + code);
         }
@@ -431,8 +432,6 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
-
-            int statusCode = errorResponse.getStatusCode();
         }
     }
 
@@ -470,7 +469,6 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             WebViewActivity.this.filePathCallback = filePathCallback;
             File tempFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + SystemClock.currentThreadTimeMillis() + ".jpg");
-            captureUri = Uri.fromFile(tempFile);
             captureUri = FileProvider.getUriForFile(WebViewActivity.this, getPackageName() + ".h5.fileprovider", tempFile);
 
 
@@ -546,7 +544,6 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     public void onSuccess(String tag, Object object) {
         if (TextUtils.equals(updateTag, tag)) {//版本更新检测
             versionInfo = (VersionInfo) object;
-            String curverName = ScreenUtils.getVersionName(this);
             String curVersionName = ScreenUtils.getVersionName(this);
             String newVersionCode = versionInfo.getNewVersion().replaceAll("\\.", "");
             ArrayList<String> updateScope = new ArrayList<>();
@@ -564,7 +561,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                 noCheckUpdate();
                 return;
             }
-            if (compareVersion(curverName, versionInfo.getNewVersion()) < 0) {
+            if (compareVersion(curVersionName, versionInfo.getNewVersion()) < 0) {
                 if (versionInfo == null) {
                     return;
                 }
@@ -574,7 +571,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
                         @Override
                         public void onClick(View v, Object o) {
                             if (v.getId() == R.id.dialog_update_now) {
-                                if (Build.VERSION.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     startApkUpdate(versionInfo);
                                 } else {
                                     PermissionHelper.requestPermissions(WebViewActivity.this, 11, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -592,7 +589,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
             H5VersionInfo h5VersionInfo = (H5VersionInfo) object;
             String secretKey = h5VersionInfo.getSecretKey();
             String popSwitch = h5VersionInfo.getPopSwitch();
-            String currentKey = (String) SpUtils.get("KEY_H5_SECRET_KEY", "");
+            String currentKey = SpUtils.get("KEY_H5_SECRET_KEY", "");
             if (!TextUtils.isEmpty(secretKey) && !TextUtils.equals(secretKey, "0")) {
                 if (!TextUtils.isEmpty(secretKey) && TextUtils.equals(secretKey, currentKey)) {
                     return;
@@ -667,8 +664,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
         if (filePathCallback == null) {
             return;
         }
-        Uri[] results = null;
-        results = new Uri[files.size()];
+        Uri[] results = new Uri[files.size()];
         for (int i = 0; i < files.size(); i++) {
             Log.i("czb", "视频缩略图: " + files.get(i).getVideoThumbnailPath());
             String finalPath = files.get(i).getCompressPath();
@@ -699,8 +695,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
         if (results != null) {
             filePathCallback.onReceiveValue(results);
         } else {
-            Uri[] results1 = {captureUri};
-            filePathCallback.onReceiveValue(results1);
+            filePathCallback.onReceiveValue(new Uri[]{captureUri});
         }
         filePathCallback = null;
     }
@@ -993,7 +988,6 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     private void saveVideoCover(String coverBase64) {
 
         String escapedCover = escapeJs(coverBase64);
-        String js = "javascript:(function(){var localStorage = window.localStorage;localStorage.setItem('video_cover', '" + escapedCover + "')})()";
 
         String script = "window.localStorage.setItem('video_cover', '" + escapedCover + "')";
         webView.evaluateJavascript(script, null);
@@ -1040,7 +1034,6 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     // 保存手机型号
     private void saveMobileModel() {
         String brandName = android.os.Build.BRAND;
-        String js = "javascript:(function(){var localStorage = window.localStorage;localStorage.setItem('mobile_model', '" + brandName + "')})()";
         String script = "window.localStorage.setItem('mobile_model', '" + brandName + "')";
         webView.evaluateJavascript(script, null);
     }
@@ -1048,7 +1041,6 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     // 保存设备型号
     private void savePhoneModel() {
         String model = DeviceUtils.getModel();
-        String js = "javascript:(function(){var localStorage = window.localStorage;localStorage.setItem('phone_model', '" + model + "')})()";
         String script = "window.localStorage.setItem('phone_model', '" + model + "')";
         webView.evaluateJavascript(script, null);
     }
@@ -1056,7 +1048,6 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
     // 保存应用版本
     private void saveDhVersion() {
         String version = ActivityUtils.getString(R.string.about_version, SpUtils.get("KEY_VERSION", ""));
-        String js = "javascript:(function(){var localStorage = window.localStorage;localStorage.setItem('dh_version', '" + version + "')})()";
         String script = "window.localStorage.setItem('dh_version', '" + version + "')";
         webView.evaluateJavascript(script, null);
     }
@@ -1846,7 +1837,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
         public void getRegistrationId() {
             String registrationID = JPushInterface.getRegistrationID(WebViewActivity.this);
             // 极光未返回时使用本地缓存的id
-            String registrationId = TextUtils.isEmpty(registrationID) ? (String) SpUtils.get("KEY_JPUSH_ID", "") : registrationID;
+            String registrationId = TextUtils.isEmpty(registrationID) ? SpUtils.get("KEY_JPUSH_ID", "") : registrationID;
             webView.post(() -> notifyRegistrationId(registrationId));
         }
     }
@@ -1953,9 +1944,9 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
 
     @RxSubscribe(code = 2, observeOnThread = EventThread.MAIN)
     public void wxPay(int resultCode) {
-        if (resultCode == 0) {
+        if (resultCode == BaseResp.ErrCode.ERR_OK) {
             paySuc("1");
-        } else if (resultCode == -2) {
+        } else if (resultCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             paySuc("3");
         } else {
             paySuc("2");
@@ -1984,9 +1975,7 @@ public class WebViewActivity extends BaseActivity implements ViewCallback, Prese
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Android 13+
             NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
-            boolean areEnable = notificationManager.areNotificationsEnabled();
-
-            return areEnable;
+            return notificationManager.areNotificationsEnabled();
         } else {
             // Android 12 and below
             return true;
