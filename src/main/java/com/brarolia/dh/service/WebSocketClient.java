@@ -1,7 +1,8 @@
 /*
  * Keeps one OkHttp WebSocket to the URL that the dh.socket.url setting gives (the given wss URL by
  * default), sends a JSON ping every 20 seconds while it is open, and calls connect again 5 seconds after onFailure or onClosed runs;
- * close drops a reconnect that is still pending.
+ * close first drops a reconnect still pending from an earlier failure, so closing an open socket
+ * always reconnects through onClosed.
  * Listener callbacks start or stop the heartbeat and schedule reconnects. The repeating ping and
  * the delayed reconnect are posted to a Handler on the main looper, and the socket and pingTask
  * fields tie these pieces together.
@@ -80,11 +81,11 @@ public class WebSocketClient {
     }
 
     public void close() {
+        handler.removeCallbacksAndMessages(null); // 取消失败后已排期的重连
         if (socket != null) {
             socket.close(1000, "Closing connection");
         }
         stopHeartbeat();
-        handler.removeCallbacksAndMessages(null); // 取消失败后已排期的重连
     }
 
     private void startHeartbeat() {
